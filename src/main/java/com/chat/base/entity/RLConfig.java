@@ -1,0 +1,8 @@
+package com.chat.base.entity;
+
+/**
+ * Plain holder with one public string field.
+ */
+public class RLConfig {
+    public String aa;
+}

@@ -1,0 +1,4 @@
+package com.chat.push.push;
+
+public class WKFirebaseMessagingService {
+}

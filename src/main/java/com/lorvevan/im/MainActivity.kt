@@ -117,6 +117,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
             // No match or an empty URL list shows a retry dialog. Button 1 runs the whole lookup
             // again, and any other button closes the activity.
             if (domain == null || chatServerList.isNullOrEmpty()) {
+                loadingPopup.dismiss()
                 showDialog(getString(R.string.connect_server_fail)) { i ->
                     if (i == 1) getServerAndTest(inviteCode)
                     else finish()
@@ -173,8 +174,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
             getAppConfig()
             // The find-tab config is fetched only for a logged-in user.
             if (!TextUtils.isEmpty(WKConfig.getInstance().token)) {
-                val config = getFindTabStatus()
-                setFindTabStatus(config!!)
+                getFindTabStatus()?.let { setFindTabStatus(it) }
             }
             showAgreementOrGotoApp()
             loadingPopup.dismiss()
@@ -441,7 +441,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         return suspendCoroutine { continuation ->
             WKCommonModel.getInstance().getStandbyInvite(object : ICommonListener {
                 override fun onResult(i: Int, s: String?) {
-                    val domainData = Gson().fromJson(s, InviteDomainData::class.java)
+                    val domainData = runCatching { Gson().fromJson(s, InviteDomainData::class.java) }.getOrNull()
                     var tmpInviteCode = inviteCode
                     if (TextUtils.isEmpty(tmpInviteCode)
                         && FlavorHelper.needGround()
@@ -532,7 +532,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
 
     private suspend fun getFindTabStatus(): WkFindConfig? {
         // Same single-callback rule as getAppConfig. A null config is passed through to the
-        // caller.
+        // caller, which then keeps the stored one.
         return suspendCoroutine { continuation ->
             MainModel.getInstance()
                 .getFindTabStatus(object : MainModel.IFindTabStatusListener {

@@ -54,7 +54,7 @@ class WKRedPacketProvider : WKChatBaseProvider() {
         val colorRedPacketViewed = ResourcesCompat.getColor(parentView.resources, R.color.red_packet_viewed, null)
 
         binding.msgRedPacketNameTextView.text = redPacket.redPacketName
-        if (FlavorHelper.getThemeColorGroup() == 1) {
+        if (FlavorHelper.themeColorGroup == 1) {
             if (from == WKChatIteMsgFromType.SEND) {
                 binding.msgRedPacketSenderTextView.setTextColor(context.getColor(R.color.white))
             } else {

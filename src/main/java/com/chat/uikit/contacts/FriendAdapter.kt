@@ -266,7 +266,7 @@ class FriendAdapter : BaseQuickAdapter<Any, BaseViewHolder>() {
         holder.setText(R.id.nameTv, if(TextUtils.isEmpty(item.remark)) item.name else item.remark)
         //头像
         holder.getView<AvatarView>(R.id.avatarView).apply {
-            if (FlavorHelper.getViewGroup() == 1) {
+            if (FlavorHelper.viewGroup == 1) {
                 setSize(50f)
             }
             showAvatar(item.group_no,2.toByte(),item.avatar)

@@ -89,7 +89,7 @@ class ContactsHeaderAdapter : BaseQuickAdapter<ContactsMenu, BaseViewHolder>() {
 
         // The two branches are opposites. With view group 1, the end view shows on every row but
         // the last; otherwise it shows only on the last row.
-        if (FlavorHelper.getViewGroup() == 1) {
+        if (FlavorHelper.viewGroup == 1) {
             if (holder.bindingAdapterPosition != this.data.size - 1) {
                 holder.setGone(R.id.endView, false)
             } else {
@@ -107,7 +107,7 @@ class ContactsHeaderAdapter : BaseQuickAdapter<ContactsMenu, BaseViewHolder>() {
 
         // Tab text colors are swapped only under theme color group 1; other themes change just the
         // indicators.
-        if(FlavorHelper.getThemeColorGroup() == 1){
+        if(FlavorHelper.themeColorGroup == 1){
             if (isFriendSelected) {
                 holder.setTextColorRes(R.id.tab_friend, R.color.color_4890FE)
                 holder.setTextColorRes(R.id.tab_group, R.color.color_8292AB)

@@ -56,7 +56,7 @@ class WithdrawCodeFragment : Fragment(R.layout.frag_withdraw_code) {
         super.onViewCreated(view, savedInstanceState)
         // Currency 1 shows only the USDT entry; any other value shows the Alipay and WeChat
         // entries instead.
-        if (FlavorHelper.getCurrency() == 1) {
+        if (FlavorHelper.currency == 1) {
             viewBinding.wechatCl.visibility = View.GONE
             viewBinding.wechatV.visibility = View.GONE
             viewBinding.alipayCl.visibility = View.GONE

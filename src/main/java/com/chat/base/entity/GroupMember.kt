@@ -1,0 +1,6 @@
+package com.chat.base.entity
+
+data class GroupMember(
+    val uid: String,
+    val name: String
+)

@@ -1,0 +1,5 @@
+package com.chat.base.entity
+
+data class UsageBean(
+    val status: Int
+)

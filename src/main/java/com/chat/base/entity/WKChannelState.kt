@@ -1,0 +1,5 @@
+package com.chat.base.entity
+
+data class WKChannelState(
+    val online_count: Int
+)

@@ -1,0 +1,48 @@
+package com.chat.base.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * The app's two-button dialog: the left button answers 0, the right one 1.
+ */
+public class WKDialogUtils {
+    public interface IClickListener {
+        void onClick(int index);
+    }
+
+    private WKDialogUtils() {
+    }
+
+    private static class DialogUtilsBinder {
+        final static WKDialogUtils utils = new WKDialogUtils();
+    }
+
+    public static WKDialogUtils getInstance() {
+        return DialogUtilsBinder.utils;
+    }
+
+    /**
+     * A colour of 0 keeps the theme's button colour. Links (ClickableSpans) in the content are live.
+     */
+    public AlertDialog showDialog(Context context, String title, CharSequence content, boolean cancelable,
+                                  String leftStr, String rightStr, int leftColor, int rightColor,
+                                  IClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(content)
+                .setCancelable(cancelable)
+                .setNegativeButton(leftStr, (d, w) -> listener.onClick(0))
+                .setPositiveButton(rightStr, (d, w) -> listener.onClick(1));
+        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+        AlertDialog dialog = builder.show();
+        TextView message = dialog.findViewById(android.R.id.message);
+        if (message != null) message.setMovementMethod(LinkMovementMethod.getInstance());
+        if (leftColor != 0) dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(leftColor);
+        if (rightColor != 0) dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(rightColor);
+        return dialog;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorvevan.im
+
+import android.app.Application
+import com.chat.base.WKBaseApplication
+import com.chat.base.config.WKApiConfig
+import com.chat.base.config.WKSharedPreferencesUtil
+import com.chat.op.WKOpApplication
+
+/**
+ * The app's start: the base module learns the Application, the API base URL of the last launch
+ * comes back, and what needs the user's consent starts once it has been given (MainActivity asks).
+ */
+class MainApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        val base = WKBaseApplication.getInstance()
+        base.packageName = packageName
+        base.application = this
+        WKApiConfig.initBaseURLIncludeIP(WKSharedPreferencesUtil.getInstance().getSP("api_base_url"))
+        WKOpApplication.getInstance().preInit(this)
+        if (!WKSharedPreferencesUtil.getInstance().getBoolean("show_agreement_dialog")) {
+            base.init(packageName, this)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.lorvevan.im.service
+
+class MainPresenter(private val view: MainContract.MainView)

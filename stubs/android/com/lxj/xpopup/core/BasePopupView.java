@@ -1,0 +1,34 @@
+// Stand-in for the XPopup library (com.lxj.xpopup, not served by any registry): a popup is a view shown in a dialog.
+package com.lxj.xpopup.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class BasePopupView extends FrameLayout {
+    private Dialog dialog;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    public BasePopupView show() {
+        if (dialog == null) {
+            dialog = new Dialog(getContext());
+            dialog.setCancelable(false);
+            if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+            dialog.setContentView(this);
+        }
+        if (!dialog.isShowing()) dialog.show();
+        return this;
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
+
+    public boolean isShow() {
+        return dialog != null && dialog.isShowing();
+    }
+}

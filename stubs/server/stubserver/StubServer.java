@@ -1,0 +1,111 @@
+// Stand-in for the app's REST server and its invite-domain service, which can't be had: a small HTTP
+// server on this machine with in-memory state seeded from stubs/server/data.json.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class StubServer {
+    public static final int DEFAULT_PORT = 18090;
+
+    /** The server's state: the data file as read, changed by the requests it serves. */
+    public final JsonObject data;
+    private final HttpServer server;
+    private final String self;
+
+    private StubServer(int port, JsonObject data) throws IOException {
+        this.data = data;
+        this.self = "http://127.0.0.1:" + port + "/";
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server with a fresh state from the data file. */
+    public static StubServer start(int port) throws IOException {
+        String path = System.getProperty("stub.data", "stubs/server/data.json");
+        String json = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        return new StubServer(port, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        try {
+            synchronized (this) {
+                route(ex, path);
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "{\"msg\":\"" + e + "\"}");
+        }
+    }
+
+    private void route(HttpExchange ex, String path) throws IOException {
+        if (path.equals("/standby/invite")) {
+            send(ex, 200, standbyInvite());
+        } else if (path.endsWith("/check")) {
+            // A host is up unless the data lists it as down.
+            boolean down = path.startsWith("/down/");
+            send(ex, down ? 503 : 200, down ? "{\"msg\":\"down\"}" : "{}");
+        } else if (path.equals("/common/appconfig")) {
+            send(ex, 200, data.get("app_config").toString());
+        } else if (path.equals("/find/config")) {
+            send(ex, 200, data.get("find_config").toString());
+        } else if (path.equals("/status/usage")) {
+            send(ex, 200, data.get("usage").toString());
+        } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());
+        } else {
+            send(ex, 404, "{\"msg\":\"not found\"}");
+        }
+    }
+
+    /** Each domain's hosts are paths on this server ("" is its root, "down/" a host that fails its check). */
+    private String standbyInvite() {
+        JsonObject reply = new JsonObject();
+        reply.add("default_domain", data.get("default_domain"));
+        com.google.gson.JsonArray domains = new com.google.gson.JsonArray();
+        for (JsonElement e : data.getAsJsonArray("domains")) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            com.google.gson.JsonArray urls = new com.google.gson.JsonArray();
+            for (JsonElement host : d.getAsJsonArray("hosts")) urls.add(self + host.getAsString());
+            d.remove("hosts");
+            d.add("urls", urls);
+            domains.add(d);
+        }
+        reply.add("domains", domains);
+        return new Gson().toJson(reply);
+    }
+
+    private static void send(HttpExchange ex, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        if (!ex.getResponseHeaders().containsKey("Content-Type")) {
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        start(port);
+        System.out.println("stub server on 127.0.0.1:" + port);
+    }
+}

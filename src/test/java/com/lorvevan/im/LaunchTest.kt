@@ -6,7 +6,17 @@ import androidx.appcompat.app.AlertDialog
 import com.chat.base.config.WKApiConfig
 import com.chat.base.config.WKConfig
 import com.chat.base.config.WKSharedPreferencesUtil
+import android.text.Spanned
+import android.webkit.WebView
+import android.widget.TextView
+import com.chat.base.act.WKWebViewActivity
+import com.chat.base.entity.UserInfoEntity
+import com.chat.base.ui.components.NormalClickableSpan
+import com.chat.login.ui.PerfectUserInfoActivity
 import com.chat.login.ui.WKLoginActivity
+import com.chat.uikit.TabActivity
+import com.lorvevan.wukongim.WKIM
+import org.robolectric.Robolectric
 import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.AfterClass
@@ -67,13 +77,38 @@ class LaunchTest {
     }
 
     @Test
-    fun disagreeingCloses() {
+    fun linkOpensItsPageAndDisagreeingCloses() {
         val activity = launch().get()
         val consent = dialogWith("《用户协议》") as AlertDialog
+        val text = consent.findViewById<TextView>(android.R.id.message)!!.text as Spanned
+        text.getSpans(0, text.length, NormalClickableSpan::class.java)[0].onClick(consent.window!!.decorView)
+        val page = nextStarted(activity)!!
+        assertEquals(activity.getString(R.string.user_agreement_url), page.getStringExtra("url"))
+        val web = Robolectric.buildActivity(WKWebViewActivity::class.java, page).setup().get()
+        assertEquals(page.getStringExtra("url"), shadowOf(web.findViewById<WebView>(com.chat.base.R.id.webView)).lastLoadedUrl)
         consent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertTrue(WKSharedPreferencesUtil.getInstance().getBoolean("show_agreement_dialog"))
+    }
+
+    @Test
+    fun signedInUserIsRoutedByNameAndKeyAndGetsTheFindTab() {
+        WKSharedPreferencesUtil.getInstance().putBoolean("show_agreement_dialog", false)
+        WKConfig.getInstance().saveUserInfo(UserInfoEntity().apply { token = "t"; uid = "u1" })
+        fun routed(): String? {
+            val activity = launch().get()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            return nextStarted(activity)?.component?.className
+        }
+        assertEquals(PerfectUserInfoActivity::class.java.name, routed())
+        WKConfig.getInstance().saveUserInfo(UserInfoEntity().apply { token = "t"; uid = "u1"; name = "Ann" })
+        WKIM.getInstance().cmdManager.rsaPublicKey = ""
+        assertEquals(WKLoginActivity::class.java.name, routed())
+        WKIM.getInstance().cmdManager.rsaPublicKey = "key"
+        assertEquals(TabActivity::class.java.name, routed())
+        assertTrue(WKSharedPreferencesUtil.getInstance().getSP("wk_find_config").contains("发现"))
+        WKIM.getInstance().cmdManager.rsaPublicKey = ""
     }
 
     @Test

@@ -47,6 +47,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         try {
             synchronized (this) {
+                lastBody = null;
                 route(ex, path);
             }
         } catch (RuntimeException e) {
@@ -67,12 +68,67 @@ public class StubServer {
             send(ex, 200, data.get("find_config").toString());
         } else if (path.equals("/status/usage")) {
             send(ex, 200, data.get("usage").toString());
+        } else if (path.equals("/user/login") && ex.getRequestMethod().equals("POST")) {
+            login(ex, body(ex));
+        } else if (path.equals("/user/current") && ex.getRequestMethod().equals("PUT")) {
+            JsonObject user = signedIn(ex);
+            if (user == null) {
+                send(ex, 401, "{\"msg\":\"请先登录\"}");
+                return;
+            }
+            String name = body(ex).has("name") ? body(ex).get("name").getAsString().trim() : "";
+            if (name.isEmpty()) {
+                send(ex, 400, "{\"msg\":\"名字不能为空\"}");
+                return;
+            }
+            user.addProperty("name", name);
+            send(ex, 200, "{\"status\":200}");
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());
         } else {
             send(ex, 404, "{\"msg\":\"not found\"}");
         }
+    }
+
+    private JsonObject lastBody;
+
+    private JsonObject body(HttpExchange ex) throws IOException {
+        if (lastBody == null) {
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            lastBody = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+        return lastBody;
+    }
+
+    /** A right password signs the user in with a new token; the reply carries the user and the IM key. */
+    private void login(HttpExchange ex, JsonObject req) throws IOException {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("username").getAsString().equals(req.has("username") ? req.get("username").getAsString() : "")) {
+                if (!user.get("password").getAsString().equals(req.has("password") ? req.get("password").getAsString() : "")) break;
+                String token = java.util.UUID.randomUUID().toString();
+                user.addProperty("token", token);
+                JsonObject reply = new JsonObject();
+                reply.add("uid", user.get("uid"));
+                reply.add("name", user.get("name"));
+                reply.addProperty("token", token);
+                reply.add("rsa_public_key", data.get("rsa_public_key"));
+                send(ex, 200, reply.toString());
+                return;
+            }
+        }
+        send(ex, 400, "{\"msg\":\"账号或密码错误\"}");
+    }
+
+    /** The user whose token the request carries, or null. */
+    private JsonObject signedIn(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("token");
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (token != null && user.has("token") && user.get("token").getAsString().equals(token)) return user;
+        }
+        return null;
     }
 
     /** Each domain's hosts are paths on this server ("" is its root, "down/" a host that fails its check). */

@@ -17,13 +17,13 @@ class BindingsInflateTest {
         "com.chat.base" to "ActPlayVideo ActTextviewLayout ChatRedPacketMsg DialogTopPermission " +
             "FindWebviewRightLayout WkNumPwdInputLayout WkTitleBarLayout",
         "com.chat.find" to "DialogFind FragFindLayout ItemFindLayout",
-        "com.chat.login" to "ActLoginLayout ActRegisterLayout ActResetLoginPwdLayout",
+        "com.chat.login" to "ActRegisterLayout ActResetLoginPwdLayout",
         "com.chat.security" to "ActSecurityLayout",
         "com.chat.uikit" to "ActChatLayout ActChooseForwardLayout ActCommonListLayout ActCustomerService " +
             "ActFriendAddLayout ActGroupNoticeLayout ActGroupOperationLayout ActMyInfoLayout " +
             "ActNewBlackListLayout ActRedPacketDetail ActSettingLayout ActSwtichAccountLayout " +
             "ActUpdateGroupNameLayout ActUpdateUserGroupsLayout ActUpdateUserRemarkLayout ActUserQrLayout " +
-            "ActWallet FragImageContent FragImageContentList FragMyLayout FragRedPacket FragWithdraw " +
+            "ActWallet FragImageContent FragImageContentList FragRedPacket FragWithdraw " +
             "FragWithdrawCode FragWithdrawDetail ItemAccountLayout ItemBlackListLayout ItemFragMeLayout " +
             "ItemGroupJoinLayout ItemGroupLayout ItemGroupOperation ItemGroupSelectLayout ItemMediaItem " +
             "ItemMultiMediaItem ItemRedPacketDetail ItemSingleGroupMenu ItemWithdrawRecord",

@@ -67,12 +67,58 @@ public class StubServer {
             send(ex, 200, data.get("find_config").toString());
         } else if (path.equals("/status/usage")) {
             send(ex, 200, data.get("usage").toString());
+        } else if (path.equals("/friend_groups/sync_friend_groups")) {
+            send(ex, 200, syncFriendGroups(ex.getRequestURI().getQuery()));
+        } else if (path.equals("/conversation/pinned/sync")) {
+            JsonObject body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            long version = body.has("version") ? body.get("version").getAsLong() : 0;
+            send(ex, 200, newer(data.getAsJsonArray("pinned_conversations"), version, Integer.MAX_VALUE).toString());
+        } else if (path.equals("/group/list")) {
+            send(ex, 200, data.get("group_list").toString());
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());
         } else {
             send(ex, 404, "{\"msg\":\"not found\"}");
         }
+    }
+
+    /** Marks entries (friend groups, their friends, pinned conversations) as changed: they take the next version. */
+    public synchronized void changed(JsonObject... entries) {
+        long version = data.get("sync_version").getAsLong() + 1;
+        data.addProperty("sync_version", version);
+        for (JsonObject e : entries) e.addProperty("version", version);
+    }
+
+    /** The friend groups changed after the asked version, oldest change first, each with its friends changed after it. */
+    private String syncFriendGroups(String query) {
+        long version = 0;
+        int limit = Integer.MAX_VALUE;
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv[0].equals("version")) version = Long.parseLong(kv[1]);
+            if (kv[0].equals("limit")) limit = Integer.parseInt(kv[1]);
+        }
+        com.google.gson.JsonArray groups = newer(data.getAsJsonArray("friend_groups"), version, limit);
+        for (JsonElement g : groups) {
+            JsonObject group = g.getAsJsonObject();
+            group.add("friend_uids", newer(group.getAsJsonArray("friend_uids"), version, Integer.MAX_VALUE));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("friend_groups", groups);
+        return reply.toString();
+    }
+
+    /** Copies of the entries whose version is above the given one, by version, at most limit. */
+    private static com.google.gson.JsonArray newer(com.google.gson.JsonArray entries, long version, int limit) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : entries) {
+            if (e.getAsJsonObject().get("version").getAsLong() > version) list.add(e.getAsJsonObject().deepCopy());
+        }
+        list.sort(java.util.Comparator.comparingLong(o -> o.get("version").getAsLong()));
+        com.google.gson.JsonArray reply = new com.google.gson.JsonArray();
+        list.stream().limit(limit).forEach(reply::add);
+        return reply;
     }
 
     /** Each domain's hosts are paths on this server ("" is its root, "down/" a host that fails its check). */

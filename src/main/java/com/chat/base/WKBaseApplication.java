@@ -3,6 +3,10 @@ package com.chat.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.chat.base.db.WKBaseDBHelper;
+import com.chat.base.msg.model.RedPacketContent;
+import com.lorvevan.wukongim.WKIM;
+
 /**
  * The app's base module: the Application and its package, set at app start, and what the user's
  * consent lets run ({@link #init}).
@@ -10,6 +14,8 @@ import android.content.Context;
 public class WKBaseApplication {
     public String packageName;
     public Application application;
+    private WKBaseDBHelper dbHelper;
+    private Application dbApplication;
 
     private WKBaseApplication() {
     }
@@ -25,9 +31,22 @@ public class WKBaseApplication {
     public void init(String packageName, Application application) {
         this.packageName = packageName;
         this.application = application;
+        WKIM.getInstance().getMsgManager().registerContentMsg(17, RedPacketContent.class);
     }
 
     public Context getContext() {
         return application;
+    }
+
+    /**
+     * The app's database, opened on first use (again for another Application: a test host starts
+     * one per test).
+     */
+    public synchronized WKBaseDBHelper getDbHelper() {
+        if (dbHelper == null || dbApplication != application) {
+            dbHelper = new WKBaseDBHelper(application);
+            dbApplication = application;
+        }
+        return dbHelper;
     }
 }

@@ -175,6 +175,10 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
             // The find-tab config is fetched only for a logged-in user.
             if (!TextUtils.isEmpty(WKConfig.getInstance().token)) {
                 getFindTabStatus()?.let { setFindTabStatus(it) }
+                // the stored friend groups, pinned conversations and groups catch up with the server
+                WKCommonModel.getInstance().syncFriendGroups()
+                WKCommonModel.getInstance().syncPinnedConversation()
+                WKCommonModel.getInstance().getGroupsData()
             }
             showAgreementOrGotoApp()
             loadingPopup.dismiss()

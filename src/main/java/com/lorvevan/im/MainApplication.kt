@@ -5,6 +5,7 @@ import com.chat.base.WKBaseApplication
 import com.chat.base.config.WKApiConfig
 import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.op.WKOpApplication
+import com.lorvevan.wukongim.WKIMApplication
 
 /**
  * The app's start: the base module learns the Application, the API base URL of the last launch
@@ -16,6 +17,7 @@ class MainApplication : Application() {
         val base = WKBaseApplication.getInstance()
         base.packageName = packageName
         base.application = this
+        WKIMApplication.getInstance().init(this)
         WKApiConfig.initBaseURLIncludeIP(WKSharedPreferencesUtil.getInstance().getSP("api_base_url"))
         WKOpApplication.getInstance().preInit(this)
         if (!WKSharedPreferencesUtil.getInstance().getBoolean("show_agreement_dialog")) {

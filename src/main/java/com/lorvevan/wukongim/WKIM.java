@@ -1,6 +1,9 @@
 package com.lorvevan.wukongim;
 
 import com.lorvevan.wukongim.manager.CMDManager;
+import com.lorvevan.wukongim.manager.ChannelManager;
+import com.lorvevan.wukongim.manager.ChannelMembersManager;
+import com.lorvevan.wukongim.manager.MsgManager;
 
 /**
  * The app's local IM SDK: one entry to its managers.
@@ -19,5 +22,17 @@ public class WKIM {
 
     public CMDManager getCmdManager() {
         return CMDManager.getInstance();
+    }
+
+    public ChannelManager getChannelManager() {
+        return ChannelManager.getInstance();
+    }
+
+    public ChannelMembersManager getChannelMembersManager() {
+        return ChannelMembersManager.getInstance();
+    }
+
+    public MsgManager getMsgManager() {
+        return MsgManager.getInstance();
     }
 }

@@ -2,11 +2,29 @@ package com.chat.base.common;
 
 import com.chat.base.R;
 import com.chat.base.WKBaseApplication;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.chat.base.config.WKConfig;
+import com.chat.base.config.WKSharedPreferencesUtil;
+import com.chat.base.entity.FriendGroup;
+import com.chat.base.entity.GroupData;
+import com.chat.base.entity.GroupMember;
+import com.chat.base.entity.SyncFriend;
+import com.chat.base.entity.SyncFriendGroup;
+import com.chat.base.entity.SyncFriendGroupsResponse;
+import com.chat.base.entity.SyncPinnedConver;
 import com.chat.base.entity.WKAPPConfig;
+import com.chat.base.manager.FriendManager;
+import com.chat.base.manager.PinnedConversationManager;
 import com.chat.base.net.ICommonListener;
 import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.RetrofitUtils;
+import com.chat.base.utils.WKLogUtils;
+import com.chat.base.utils.WKReader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 
@@ -14,6 +32,9 @@ import okhttp3.HttpUrl;
  * The app's common server calls (WKCommonService).
  */
 public class WKCommonModel {
+    private static final int SYNC_LIMIT = 100;
+    private static final String GROUPS_DATA_KEY = "wk_groups_data";
+
     private WKCommonModel() {
     }
 
@@ -71,5 +92,93 @@ public class WKCommonModel {
                 iAppConfig.onResult(code, msg, null);
             }
         });
+    }
+
+    /**
+     * Brings the stored friend groups and their friends up to the server's: asks for what changed
+     * since the last stored version, a page at a time.
+     */
+    public void syncFriendGroups() {
+        long version = FriendManager.getInstance().getGroupLastVersion();
+        RetrofitUtils.request(service().getSynFriendGroups(version, SYNC_LIMIT), new IRequestResultListener<SyncFriendGroupsResponse>() {
+            @Override
+            public void onSuccess(SyncFriendGroupsResponse result) {
+                List<SyncFriendGroup> groups = result == null ? null : result.getFriend_groups();
+                if (WKReader.isEmpty(groups)) {
+                    return;
+                }
+                FriendManager.getInstance().batchInsertOrUpdateGroups(groups);
+                FriendManager.getInstance().batchInsertOrUpdateFriends(groups, false);
+                if (groups.size() >= SYNC_LIMIT) {
+                    syncFriendGroups();
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                WKLogUtils.e("WKCommonModel", "syncFriendGroups: " + code + " " + msg);
+            }
+        });
+    }
+
+    /**
+     * Brings the stored pinned conversations up to the server's, from the last stored version.
+     */
+    public void syncPinnedConversation() {
+        JSONObject body = new JSONObject();
+        body.put("version", PinnedConversationManager.getInstance().getLastVersion());
+        RetrofitUtils.request(service().syncPinnedConversation(body), new IRequestResultListener<List<SyncPinnedConver>>() {
+            @Override
+            public void onSuccess(List<SyncPinnedConver> result) {
+                PinnedConversationManager.getInstance().batchInsertOrUpdate(result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                WKLogUtils.e("WKCommonModel", "syncPinnedConversation: " + code + " " + msg);
+            }
+        });
+    }
+
+    /**
+     * Loads group/list and keeps it for getLocalGroupsData.
+     */
+    public void getGroupsData() {
+        RetrofitUtils.request(service().getGroupsData(), new IRequestResultListener<GroupData>() {
+            @Override
+            public void onSuccess(GroupData result) {
+                WKSharedPreferencesUtil.getInstance().putSP(GROUPS_DATA_KEY, JSON.toJSONString(result));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                WKLogUtils.e("WKCommonModel", "getGroupsData: " + code + " " + msg);
+            }
+        });
+    }
+
+    /**
+     * The stored friend groups that are not deleted, each with its friends. Who is online is not
+     * stored: online_num is 0.
+     */
+    public List<FriendGroup> getLocalSyncFriendGroups() {
+        List<FriendGroup> list = new ArrayList<>();
+        for (SyncFriendGroup group : FriendManager.getInstance().getAllGroups(0)) {
+            List<GroupMember> members = new ArrayList<>();
+            for (SyncFriend friend : FriendManager.getInstance().getFriendsByGroupId(group.getFriend_group_id(), 0)) {
+                members.add(new GroupMember(friend.getUid(), friend.getUser_name()));
+            }
+            list.add(new FriendGroup((int) group.getFriend_group_id(), group.getGroup_name(), members, 0, members.size()));
+        }
+        return list;
+    }
+
+    /**
+     * The last group/list kept; empty lists before the first.
+     */
+    public GroupData getLocalGroupsData() {
+        String json = WKSharedPreferencesUtil.getInstance().getSP(GROUPS_DATA_KEY);
+        GroupData data = json.isEmpty() ? null : JSON.parseObject(json, GroupData.class);
+        return data != null ? data : new GroupData(Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
     }
 }

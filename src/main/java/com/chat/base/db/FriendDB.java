@@ -112,7 +112,7 @@ public class FriendDB {
             WKBaseApplication.getInstance().getDbHelper().getDB().beginTransaction();
             for (SyncFriendGroup group : list) {
                 for (SyncFriend friend : group.getFriend_uids()) {
-                    insert(group.getGroup_id(), friend);
+                    insert(group.getFriend_group_id(), friend);
                 }
             }
             WKBaseApplication.getInstance().getDbHelper().getDB().setTransactionSuccessful();

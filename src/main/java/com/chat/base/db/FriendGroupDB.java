@@ -212,7 +212,7 @@ public class FriendGroupDB {
             WKBaseApplication.getInstance().getDbHelper().getDB().beginTransaction();
             for (SyncFriendGroup group : list) {
                 long friend_group_id = insertOrUpdate(group);
-                if (friend_group_id > 1) {
+                if (friend_group_id > 0) {
                     successCount++;
                 }
             }
@@ -306,7 +306,7 @@ public class FriendGroupDB {
         } else {
             WKLogUtils.e("SyncFriendGroup", "列 friend_group_id 不存在");
         }
-        group.setGroup_id(group.getGroup_id());
+        group.setGroup_id(group.getFriend_group_id());
 
 
         columnIndex = cursor.getColumnIndex("group_name");

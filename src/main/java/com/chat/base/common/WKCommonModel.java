@@ -96,7 +96,8 @@ public class WKCommonModel {
 
     /**
      * Brings the stored friend groups and their friends up to the server's: asks for what changed
-     * since the last stored version, a page at a time.
+     * since the last stored version, a page at a time. Runs after sign-in and at each launch of a
+     * signed-in user, with syncPinnedConversation and getGroupsData.
      */
     public void syncFriendGroups() {
         long version = FriendManager.getInstance().getGroupLastVersion();

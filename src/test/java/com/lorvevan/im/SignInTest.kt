@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.chat.base.config.WKConfig
+import com.chat.base.endpoint.EndpointManager
+import org.robolectric.RuntimeEnvironment
 import com.chat.login.ui.PerfectUserInfoActivity
 import com.chat.login.ui.WKLoginActivity
 import com.chat.uikit.TabActivity
@@ -81,6 +83,11 @@ class SignInTest {
         val again = launch().get()
         idleUntil { shadowOf(again).peekNextStartedActivity() != null }
         assertEquals(TabActivity::class.java.name, nextStarted(again)!!.component!!.className)
+
+        EndpointManager.getInstance().invoke("exit_login", null)
+        assertEquals("", WKConfig.getInstance().token)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(WKLoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
     @Test

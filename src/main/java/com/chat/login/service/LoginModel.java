@@ -2,6 +2,7 @@ package com.chat.login.service;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chat.base.common.WKCommonModel;
 import com.chat.base.config.WKConfig;
 import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.net.ICommonListener;
@@ -46,7 +47,11 @@ public class LoginModel {
                 userInfo.name = result.name;
                 userInfo.token = result.token;
                 WKConfig.getInstance().saveUserInfo(userInfo);
-                WKIM.getInstance().getCmdManager().rsaPublicKey = result.rsa_public_key;
+                WKIM.getInstance().getCmdManager().setRsaPublicKey(result.rsa_public_key);
+                // the stored friend groups, pinned conversations and groups catch up with the server
+                WKCommonModel.getInstance().syncFriendGroups();
+                WKCommonModel.getInstance().syncPinnedConversation();
+                WKCommonModel.getInstance().getGroupsData();
                 listener.onResult(200, "");
             }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.chat.base.act.WKWebViewActivity
 import com.chat.base.entity.UserInfoEntity
 import com.chat.base.ui.components.NormalClickableSpan
+import com.chat.op.WKOpManager
 import com.chat.login.ui.PerfectUserInfoActivity
 import com.chat.login.ui.WKLoginActivity
 import com.chat.uikit.TabActivity
@@ -74,6 +75,7 @@ class LaunchTest {
         assertEquals(host, WKApiConfig.baseUrl)
         assertFalse(WKSharedPreferencesUtil.getInstance().getBoolean("show_agreement_dialog"))
         assertEquals(1, WKConfig.getInstance().appConfig.invite_system_account_join_group_on)
+        assertTrue(WKOpManager.inited)
     }
 
     @Test

@@ -20,12 +20,11 @@ import com.lorvevan.wukongim.WKIM
 import org.robolectric.Robolectric
 import com.google.gson.JsonArray
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,17 +35,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start(StubServer.DEFAULT_PORT)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val stub = StubServerRule()
+        val server get() = stub.server
     }
 
     private val domain get() = server.data.getAsJsonArray("domains")[0].asJsonObject

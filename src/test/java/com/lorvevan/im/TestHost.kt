@@ -9,7 +9,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.junit.rules.ExternalResource
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 
 /** Idles the main looper until [done] holds (replies of the stub server come from other threads). */
 fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
@@ -46,3 +48,14 @@ fun message(dialog: Dialog): String =
     dialog.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
 
 fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+/** The stub server, with a fresh state, around a test class (@ClassRule) or a test (@Rule). */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.start(StubServer.DEFAULT_PORT)
+    }
+
+    override fun after() = server.stop()
+}

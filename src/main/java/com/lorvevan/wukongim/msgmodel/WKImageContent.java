@@ -1,7 +1,5 @@
 package com.lorvevan.wukongim.msgmodel;
 
-import android.os.Parcel;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,9 +16,9 @@ public class WKImageContent extends WKMediaMessageContent {
 
     @Override
     public JSONObject encodeMsg() {
-        JSONObject json = new JSONObject();
+        JSONObject json = super.encodeMsg();
         try {
-            json.put("url", url).put("localPath", localPath).put("width", width).put("height", height);
+            json.put("width", width).put("height", height);
         } catch (JSONException ignored) {
         }
         return json;
@@ -28,31 +26,9 @@ public class WKImageContent extends WKMediaMessageContent {
 
     @Override
     public WKMessageContent decodeMsg(JSONObject json) {
-        url = json.optString("url");
-        localPath = json.optString("localPath");
+        super.decodeMsg(json);
         width = json.optInt("width");
         height = json.optInt("height");
         return this;
     }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(encodeMsg().toString());
-    }
-
-    public static final Creator<WKImageContent> CREATOR = new Creator<WKImageContent>() {
-        @Override
-        public WKImageContent createFromParcel(Parcel in) {
-            try {
-                return (WKImageContent) new WKImageContent().decodeMsg(new JSONObject(in.readString()));
-            } catch (JSONException e) {
-                return new WKImageContent();
-            }
-        }
-
-        @Override
-        public WKImageContent[] newArray(int size) {
-            return new WKImageContent[size];
-        }
-    };
 }

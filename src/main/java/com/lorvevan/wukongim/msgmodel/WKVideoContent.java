@@ -1,7 +1,5 @@
 package com.lorvevan.wukongim.msgmodel;
 
-import android.os.Parcel;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,10 +20,10 @@ public class WKVideoContent extends WKMediaMessageContent {
 
     @Override
     public JSONObject encodeMsg() {
-        JSONObject json = new JSONObject();
+        JSONObject json = super.encodeMsg();
         try {
-            json.put("url", url).put("localPath", localPath).put("width", width).put("height", height)
-                    .put("second", second).put("size", size).put("cover", cover).put("coverLocalPath", coverLocalPath);
+            json.put("width", width).put("height", height).put("second", second).put("size", size)
+                    .put("cover", cover).put("coverLocalPath", coverLocalPath);
         } catch (JSONException ignored) {
         }
         return json;
@@ -33,8 +31,7 @@ public class WKVideoContent extends WKMediaMessageContent {
 
     @Override
     public WKMessageContent decodeMsg(JSONObject json) {
-        url = json.optString("url");
-        localPath = json.optString("localPath");
+        super.decodeMsg(json);
         width = json.optInt("width");
         height = json.optInt("height");
         second = json.optLong("second");
@@ -43,25 +40,4 @@ public class WKVideoContent extends WKMediaMessageContent {
         coverLocalPath = json.optString("coverLocalPath");
         return this;
     }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(encodeMsg().toString());
-    }
-
-    public static final Creator<WKVideoContent> CREATOR = new Creator<WKVideoContent>() {
-        @Override
-        public WKVideoContent createFromParcel(Parcel in) {
-            try {
-                return (WKVideoContent) new WKVideoContent().decodeMsg(new JSONObject(in.readString()));
-            } catch (JSONException e) {
-                return new WKVideoContent();
-            }
-        }
-
-        @Override
-        public WKVideoContent[] newArray(int size) {
-            return new WKVideoContent[size];
-        }
-    };
 }

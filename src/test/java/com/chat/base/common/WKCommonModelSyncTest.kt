@@ -11,8 +11,9 @@ import com.google.gson.JsonObject
 import com.lorvevan.im.idleUntil
 import com.lorvevan.im.launch
 import com.lorvevan.im.nextStarted
+import com.lorvevan.im.StubServerRule
 import com.lorvevan.wukongim.WKIM
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,10 +24,9 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class WKCommonModelSyncTest {
     // a fresh server state per test: the second test changes it
-    private val server = StubServer.start(StubServer.DEFAULT_PORT)
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
 
     private val model get() = WKCommonModel.getInstance()
     private fun groups() = model.localSyncFriendGroups.map { g -> g.group_name + g.members.map { it.uid }.sorted() }

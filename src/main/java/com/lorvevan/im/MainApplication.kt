@@ -6,6 +6,7 @@ import com.chat.base.config.WKApiConfig
 import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.login.WKLoginApplication
 import com.chat.op.WKOpApplication
+import com.chat.uikit.WKUIKitApplication
 import com.lorvevan.wukongim.WKIMApplication
 
 /**
@@ -22,6 +23,7 @@ class MainApplication : Application() {
         WKApiConfig.initBaseURLIncludeIP(WKSharedPreferencesUtil.getInstance().getSP("api_base_url"))
         WKOpApplication.getInstance().preInit(this)
         WKLoginApplication.getInstance().init(this)
+        WKUIKitApplication.getInstance().init(this)
         if (!WKSharedPreferencesUtil.getInstance().getBoolean("show_agreement_dialog")) {
             base.init(packageName, this)
         }

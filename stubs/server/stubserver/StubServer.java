@@ -91,6 +91,8 @@ public class StubServer {
             send(ex, 200, newer(data.getAsJsonArray("pinned_conversations"), version, Integer.MAX_VALUE).toString());
         } else if (path.equals("/group/list")) {
             send(ex, 200, data.get("group_list").toString());
+        } else if (Push.route(this, ex, path) || FileServer.route(this, ex, path)) {
+            // the device tokens, and the user's file servers
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());
@@ -101,7 +103,7 @@ public class StubServer {
 
     private JsonObject lastBody;
 
-    private JsonObject body(HttpExchange ex) throws IOException {
+    JsonObject body(HttpExchange ex) throws IOException {
         if (lastBody == null) {
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             lastBody = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -130,7 +132,7 @@ public class StubServer {
     }
 
     /** The user whose token the request carries, or null. */
-    private JsonObject signedIn(HttpExchange ex) {
+    JsonObject signedIn(HttpExchange ex) {
         String token = ex.getRequestHeaders().getFirst("token");
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
@@ -177,7 +179,10 @@ public class StubServer {
         return reply;
     }
 
-    /** Each domain's hosts are paths on this server ("" is its root, "down/" a host that fails its check). */
+    /**
+     * Each domain's hosts are paths on this server ("" is its root, "down/" a host that fails its check),
+     * or whole addresses.
+     */
     private String standbyInvite() {
         JsonObject reply = new JsonObject();
         reply.add("default_domain", data.get("default_domain"));
@@ -185,7 +190,9 @@ public class StubServer {
         for (JsonElement e : data.getAsJsonArray("domains")) {
             JsonObject d = e.getAsJsonObject().deepCopy();
             com.google.gson.JsonArray urls = new com.google.gson.JsonArray();
-            for (JsonElement host : d.getAsJsonArray("hosts")) urls.add(self + host.getAsString());
+            for (JsonElement host : d.getAsJsonArray("hosts")) {
+                urls.add(host.getAsString().startsWith("http") ? host.getAsString() : self + host.getAsString());
+            }
             d.remove("hosts");
             d.add("urls", urls);
             domains.add(d);
@@ -194,7 +201,7 @@ public class StubServer {
         return new Gson().toJson(reply);
     }
 
-    private static void send(HttpExchange ex, int status, String body) throws IOException {
+    static void send(HttpExchange ex, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         if (!ex.getResponseHeaders().containsKey("Content-Type")) {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -207,7 +214,7 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        start(port);
+        FileServer.startAll(start(port));
         System.out.println("stub server on 127.0.0.1:" + port);
     }
 }

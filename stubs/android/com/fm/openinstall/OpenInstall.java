@@ -1,5 +1,6 @@
 // Stand-in for the install-attribution SDK (com.fm.openinstall, not served by any registry): no attribution
-// server; a wake-up intent's link parameters are handed back as they come.
+// server; a wake-up intent's link parameters are handed back as they come. The calls that set it up
+// and ask it are recorded in calls.
 package com.fm.openinstall;
 
 import android.content.Context;
@@ -11,17 +12,23 @@ import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.listener.ResultCallback;
 import com.fm.openinstall.model.AppData;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class OpenInstall {
     private static Context context;
     private static boolean initialized;
+    /** preInit, init and getWakeUp, in the order they were called. */
+    public static final List<String> calls = new ArrayList<>();
 
     public static void preInit(Context ctx) {
+        calls.add("preInit");
         context = ctx.getApplicationContext();
     }
 
     public static void init(Context ctx) {
+        calls.add("init");
         if (context == null) preInit(ctx);
         initialized = true;
     }
@@ -37,6 +44,7 @@ public class OpenInstall {
      * A launch by link (intent data) hands its "channel" and "data" query parameters to the adapter.
      */
     public static void getWakeUp(Intent intent, AppWakeUpAdapter adapter) {
+        calls.add("getWakeUp");
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null || !uri.isHierarchical()) return;
         AppData appData = new AppData();

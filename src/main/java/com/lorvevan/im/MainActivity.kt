@@ -179,6 +179,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                 WKCommonModel.getInstance().syncFriendGroups()
                 WKCommonModel.getInstance().syncPinnedConversation()
                 WKCommonModel.getInstance().getGroupsData()
+                WKCommonModel.getInstance().updateMinioServers()
             }
             showAgreementOrGotoApp()
             loadingPopup.dismiss()

@@ -18,6 +18,7 @@ import com.chat.base.manager.FriendManager;
 import com.chat.base.manager.PinnedConversationManager;
 import com.chat.base.net.ICommonListener;
 import com.chat.base.net.IRequestResultListener;
+import com.chat.base.net.MinioHostAutoSwitchInterceptor;
 import com.chat.base.net.RetrofitUtils;
 import com.chat.base.utils.WKLogUtils;
 import com.chat.base.utils.WKReader;
@@ -181,5 +182,24 @@ public class WKCommonModel {
         String json = WKSharedPreferencesUtil.getInstance().getSP(GROUPS_DATA_KEY);
         GroupData data = json.isEmpty() ? null : JSON.parseObject(json, GroupData.class);
         return data != null ? data : new GroupData(Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+    }
+
+    /**
+     * The user's file servers (users/{uid}/im, minio_addrs), among which downloads switch.
+     */
+    public void updateMinioServers() {
+        RetrofitUtils.request(service().getUserIm(WKConfig.getInstance().getUid()), new IRequestResultListener<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                if (result != null && result.containsKey("minio_addrs")) {
+                    MinioHostAutoSwitchInterceptor.setMinioServers(result.getJSONArray("minio_addrs").toJavaList(String.class));
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                WKLogUtils.e("WKCommonModel", "updateMinioServers: " + code + " " + msg);
+            }
+        });
     }
 }

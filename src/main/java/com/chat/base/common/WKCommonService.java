@@ -110,4 +110,7 @@ interface WKCommonService {
 
     @POST("group/invite/refuse")
     Observable<CommonResponse> rejectGroupInvite(@Body JSONObject jsonObject);
+
+    @GET("users/{uid}/im")
+    Observable<JSONObject> getUserIm(@Path("uid") String uid);
 }

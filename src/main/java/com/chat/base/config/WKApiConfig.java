@@ -19,4 +19,17 @@ public class WKApiConfig {
         baseUrl = ip.endsWith("/") ? ip : ip + "/";
         baseAvatarUrl = WKSharedPreferencesUtil.getInstance().getSP("baseAvatarUrl", baseUrl);
     }
+
+    /**
+     * The full URL of a file (an avatar, say) on the file server last seen answering, marked
+     * auto-switch so that a download moves on to the next file server when that one is down.
+     */
+    public static String getShowUrl(String url) {
+        if (TextUtils.isEmpty(url)) return "";
+        if (!url.startsWith("http")) {
+            String base = baseAvatarUrl.endsWith("/") ? baseAvatarUrl : baseAvatarUrl + "/";
+            url = base + (url.startsWith("/") ? url.substring(1) : url);
+        }
+        return url + (url.contains("?") ? "&" : "?") + "auto-switch=true";
+    }
 }

@@ -269,7 +269,7 @@ class MinioHostAutoSwitchInterceptor : Interceptor {
                 return this
             }
         } catch (exception: SocketTimeoutException) {
-            w("AutoSwitch", "第${retryCount}次$typeName发生超时异常", exception)
+            w("AutoSwitch", "第${retryCount}次${typeName}发生超时异常", exception)
             Sentry.captureException(exception)
 
             return process(
@@ -281,7 +281,7 @@ class MinioHostAutoSwitchInterceptor : Interceptor {
                 minioUrlsFetched,
             )
         } catch (exception: SocketException) {
-            w("AutoSwitch", "第${retryCount}次$typeName发生连接异常", exception)
+            w("AutoSwitch", "第${retryCount}次${typeName}发生连接异常", exception)
 
             return process(
                 chain,
@@ -292,7 +292,7 @@ class MinioHostAutoSwitchInterceptor : Interceptor {
                 minioUrlsFetched,
             )
         } catch (exception: UnknownHostException) {
-            w("AutoSwitch", "第${retryCount}次$typeName发生DNS异常", exception)
+            w("AutoSwitch", "第${retryCount}次${typeName}发生DNS异常", exception)
 
             return process(
                 chain,

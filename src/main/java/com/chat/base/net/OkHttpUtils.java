@@ -6,7 +6,8 @@ import okhttp3.OkHttpClient;
 
 /**
  * The app's one HTTP client. A call to a listed chat server moves on to the next one when its host
- * can't be reached (ChatHostAutoSwitchInterceptor).
+ * can't be reached (ChatHostAutoSwitchInterceptor); a download from a listed file server, or one marked
+ * auto-switch, moves on to the next file server (MinioHostAutoSwitchInterceptor).
  */
 public class OkHttpUtils {
     private final OkHttpClient okHttpClient;
@@ -16,6 +17,7 @@ public class OkHttpUtils {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new ChatHostAutoSwitchInterceptor())
+                .addInterceptor(new MinioHostAutoSwitchInterceptor())
                 .build();
     }
 

@@ -52,6 +52,7 @@ public class LoginModel {
                 WKCommonModel.getInstance().syncFriendGroups();
                 WKCommonModel.getInstance().syncPinnedConversation();
                 WKCommonModel.getInstance().getGroupsData();
+                WKCommonModel.getInstance().updateMinioServers();
                 listener.onResult(200, "");
             }
 

@@ -1,0 +1,84 @@
+package com.lorvevan.im
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.chat.base.config.WKApiConfig
+import com.chat.base.config.WKSharedPreferencesUtil
+import com.chat.base.net.MinioHostAutoSwitchInterceptor
+import com.chat.base.net.OkHttpUtils
+import com.chat.login.service.LoginModel
+import com.google.gson.JsonArray
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.FileServer
+import stubserver.StubServer
+import java.util.Base64
+
+/** Launches the app and agrees to the consent dialog. */
+fun agree() {
+    launch()
+    (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Signs 13800000001 in as the login screen does; the status it answers. */
+fun signIn(): Int {
+    var status = 0
+    LoginModel.getInstance().login("13800000001", "secret1") { code, _ -> status = code }
+    idleUntil { status != 0 }
+    return status
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HostFailoverTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = StubServerRule()
+        val server get() = stub.server
+    }
+
+    @Test
+    fun aChatRequestToAHostThatCantConnectGoesToTheNextAndTheBaseUrlFollows() {
+        // nothing listens on a second loopback address
+        val dead = "http://127.0.0.2:${StubServer.DEFAULT_PORT}/"
+        val domain = server.data.getAsJsonArray("domains")[0].asJsonObject
+        domain.add("hosts", JsonArray().apply { add(dead); add("") })
+        try {
+            agree()
+        } finally {
+            domain.add("hosts", JsonArray().apply { add("") })
+        }
+        // the launch keeps whichever probe answered first (the first host's probe fails over too)
+        WKApiConfig.initBaseURLIncludeIP(dead)
+        assertEquals(200, signIn())
+        assertEquals("http://127.0.0.1:${StubServer.DEFAULT_PORT}/", WKApiConfig.baseUrl)
+    }
+
+    @Test
+    fun anAvatarWhoseFirstFileServerIsDownLoadsFromTheSecondAndTheAvatarBaseFollows() {
+        val files = FileServer.startAll(server)
+        try {
+            agree()
+            assertEquals(200, signIn())
+            idleUntil { MinioHostAutoSwitchInterceptor.minioServerUrls.size == 2 }
+            files[0].stop()
+            val request = Request.Builder().url(WKApiConfig.getShowUrl("avatar/u100.png")).build()
+            val bytes = OkHttpUtils.getInstance().okHttpClient.newCall(request).execute().use { it.body!!.bytes() }
+            val avatar = server.data.getAsJsonObject("files")["avatar/u100.png"].asString
+            assertArrayEquals(Base64.getDecoder().decode(avatar), bytes)
+            assertEquals("http://127.0.0.4:18091", WKApiConfig.baseAvatarUrl)
+            assertEquals(WKApiConfig.baseAvatarUrl, WKSharedPreferencesUtil.getInstance().getSP("baseAvatarUrl"))
+            assertEquals("http://127.0.0.4:18091/avatar/u100.png?auto-switch=true", WKApiConfig.getShowUrl("avatar/u100.png"))
+        } finally {
+            files.forEach { runCatching { it.stop() } }
+        }
+    }
+}

@@ -1,6 +1,7 @@
 package com.lorvevan.im
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.chat.base.config.WKApiConfig
@@ -8,7 +9,9 @@ import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.base.net.MinioHostAutoSwitchInterceptor
 import com.chat.base.net.OkHttpUtils
 import com.chat.login.service.LoginModel
+import com.fm.openinstall.OpenInstall
 import com.google.gson.JsonArray
+import com.vivo.push.sdk.OpenClientPushMessageReceiver
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.FileServer
 import stubserver.StubServer
@@ -37,7 +41,7 @@ fun signIn(): Int {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class HostFailoverTest {
+class HostFailoverPushAndAttributionTest {
     companion object {
         @get:ClassRule
         @JvmStatic
@@ -80,5 +84,24 @@ class HostFailoverTest {
         } finally {
             files.forEach { runCatching { it.stop() } }
         }
+    }
+
+    @Test
+    fun aRegistrationBroadcastPutsTheDeviceTokenOnTheStub() {
+        agree()
+        assertEquals(200, signIn())
+        val context = RuntimeEnvironment.getApplication()
+        context.sendBroadcast(Intent(OpenClientPushMessageReceiver.ACTION_RECEIVE).setPackage(context.packageName)
+            .putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, "reg-1"))
+        val user = server.data.getAsJsonArray("users")[0].asJsonObject
+        idleUntil { user.has("device") }
+        assertEquals("reg-1", user["device"].asJsonObject["device_token"].asString)
+        assertEquals(context.packageName, user["device"].asJsonObject["bundle_id"].asString)
+    }
+
+    @Test
+    fun theAttributionSdkIsPreparedAskedForTheWakeUpAndStarted() {
+        agree()
+        assertEquals(listOf("preInit", "getWakeUp", "init"), OpenInstall.calls.distinct())
     }
 }

@@ -2,6 +2,12 @@ package com.chat.uikit;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.chat.base.endpoint.EndpointManager;
+import com.chat.base.msgitem.WKRedPacketProvider;
+import com.chat.uikit.chat.redpacket.ui.RedPacketFragment;
+
 /**
  * The uikit module: what it registers with the SDK and answers for the other modules.
  */
@@ -21,6 +27,13 @@ public class WKUIKitApplication {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        // a red-packet bubble was tapped: (fragment manager, packet id, listener of its new state)
+        EndpointManager.getInstance().setMethod("snatch_red_package", param -> {
+            Object[] args = (Object[]) param;
+            RedPacketFragment.create((Long) args[1], (WKRedPacketProvider.OnRedPacketReceivedListener) args[2])
+                    .show((FragmentManager) args[0], RedPacketFragment.TAG);
+            return null;
+        });
     }
 
     public Context getContext() {

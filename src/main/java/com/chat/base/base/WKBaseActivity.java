@@ -2,6 +2,11 @@ package com.chat.base.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -28,12 +33,38 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wkVBinding = getViewBinding();
-        setContentView(wkVBinding.getRoot());
+        setContentView(withTitle(wkVBinding.getRoot()));
         loadingPopup = new XPopup.Builder(this).asLoading();
         initPresenter();
         initView();
         initListener();
         initData();
+    }
+
+    /**
+     * A title bar over the content, when the screen names a title in setTitle(TextView).
+     */
+    private View withTitle(View content) {
+        TextView titleTv = new TextView(this);
+        setTitle(titleTv);
+        if (TextUtils.isEmpty(titleTv.getText())) return content;
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        titleTv.setPadding(padding, padding, padding, padding);
+        titleTv.setGravity(Gravity.CENTER);
+        titleTv.setTextSize(18);
+        titleTv.setBackgroundColor(getTitleBg(titleTv));
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(titleTv);
+        page.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        return page;
+    }
+
+    protected void setTitle(TextView titleTv) {
+    }
+
+    protected int getTitleBg(View titleView) {
+        return 0;
     }
 
     protected void initPresenter() {

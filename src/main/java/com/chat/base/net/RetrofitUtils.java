@@ -39,6 +39,10 @@ public class RetrofitUtils {
         return create(service, WKApiConfig.baseUrl);
     }
 
+    public <T> T createService(Class<T> service) {
+        return create(service);
+    }
+
     public <T> T create(Class<T> service, String baseUrl) {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.chat.base.R;
+
 /**
  * The app's two-button dialog: the left button answers 0, the right one 1.
  */
@@ -44,5 +46,19 @@ public class WKDialogUtils {
         if (leftColor != 0) dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(leftColor);
         if (rightColor != 0) dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(rightColor);
         return dialog;
+    }
+
+    /**
+     * One button (btnStr, else OK) that closes the dialog and answers 0 to a listener, if any.
+     */
+    public AlertDialog showSingleBtnDialog(Context context, String title, CharSequence content,
+                                           String btnStr, IClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(content)
+                .setPositiveButton(TextUtils.isEmpty(btnStr) ? context.getString(R.string.sure) : btnStr, (d, w) -> {
+                    if (listener != null) listener.onClick(0);
+                });
+        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+        return builder.show();
     }
 }

@@ -9,6 +9,8 @@ import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * A round avatar: {@link #imageView} holds the picture, clipped to a circle of {@link #setSize} dp.
  */
@@ -43,5 +45,11 @@ public class AvatarView extends FrameLayout {
             setLayoutParams(params);
         }
         imageView.setLayoutParams(new LayoutParams(px, px));
+    }
+
+    /** The picture at url, for the user or group called name; isRefresh skips the memory cache. */
+    public void showAvatar(String url, String name, boolean isRefresh) {
+        imageView.setContentDescription(name);
+        Glide.with(this).load(url).skipMemoryCache(isRefresh).into(imageView);
     }
 }

@@ -68,9 +68,11 @@ class RedPacketDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel()
                 // A null current list counts as empty, so appending still works before any page
                 // has loaded.
                 val oldList = uiState.value ?: emptyList()
-                // The index is incremented before the request. After a refresh it is 1, so the
-                // first loadMore asks for page 2 (items 11–20 at PAGE_SIZE 10).
-                val redPacketDetail = redPacketService.getRedPacketDetails(redPacketId, ++pageIndex, PAGE_SIZE)
+                // After a refresh the index is 1, so the first loadMore asks for page 2 (items
+                // 11–20 at PAGE_SIZE 10). It moves on only once the page came, so a failed page is
+                // asked again.
+                val redPacketDetail = redPacketService.getRedPacketDetails(redPacketId, pageIndex + 1, PAGE_SIZE)
+                pageIndex++
                 uiState = uiState.toSuccess(oldList + redPacketDetail.list)
             } catch (e: CancellationException) {
                 // Do nothing

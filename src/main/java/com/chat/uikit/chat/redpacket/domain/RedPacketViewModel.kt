@@ -56,9 +56,10 @@ class RedPacketViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 }
                 val result = redPacketService.snatch(RedPacketId(redPacketId))
                 // The packet is fetched again after a snatch so the flow shows its new state. If
-                // this fetch throws, onFailure runs even though the snatch call already returned.
-                val data = redPacketService.getRedPacket(redPacketId).data
-                redPacketFlow.value = data
+                // this fetch fails, the flow keeps the old state: the snatch itself went through.
+                runCatching { redPacketService.getRedPacket(redPacketId).data }.getOrNull()?.let {
+                    redPacketFlow.value = it
+                }
                 if (isActive) {
                     callback.onSuccess(result)
                 }

@@ -53,10 +53,10 @@ class RedPacketDetailActivity : WKBaseActivity<ActRedPacketDetailBinding>() {
     }
 
     override fun initView() {
-        wkVBinding.redPacketAmountTextView.text = getString(
-            R.string.red_packet_amount,
-            redPacket.receivedAmount
-        )
+        // A packet the user never got has no amount to show.
+        wkVBinding.redPacketAmountTextView.text = redPacket.receivedAmount?.let {
+            getString(R.string.red_packet_amount, it)
+        }
         // The claimed count is total minus remaining; for example, 10 total with 3 remaining shows
         // 7 of 10.
         wkVBinding.redPacketQuantityTextView.text = getString(

@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.alibaba.fastjson.JSONObject
 import com.chat.base.msgitem.WKRedPacketProvider
 import com.chat.base.utils.WKDialogUtils
 import com.chat.uikit.R
@@ -51,7 +52,7 @@ class RedPacketFragment : DialogFragment(R.layout.frag_red_packet) {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.redPacketDetailButton.setOnClickListener { view ->
-            val value = redPacketViewModel.redPacketFlow.value
+            val value = redPacketViewModel.getRedPacketFlow().value
             view.context.startActivity(
                 Intent(view.context, RedPacketDetailActivity::class.java)
                     .putExtra("EXTRA_RED_PACKET", value)
@@ -70,7 +71,7 @@ class RedPacketFragment : DialogFragment(R.layout.frag_red_packet) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Repeats on the fragment's own lifecycle, not the view's
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                redPacketViewModel.redPacketFlow
+                redPacketViewModel.getRedPacketFlow()
                     .filterNotNull()
                     .collect { packet ->
                         val isReceived = (packet.receivedAmount?.toBigDecimal()
@@ -135,8 +136,10 @@ class RedPacketFragment : DialogFragment(R.layout.frag_red_packet) {
 
         override fun onFailure(throwable: Throwable) {
             viewBinding.redPacketSnatchButton.isEnabled = true
+            // The server's reason (expired, none left, already received), else a plain failure.
+            val message = runCatching { JSONObject.parseObject(throwable.message).getString("msg") }.getOrNull()
             WKDialogUtils.getInstance().run {
-                showSingleBtnDialog(requireContext(), "提示", "红包已过期！", null, null)
+                showSingleBtnDialog(requireContext(), getString(R.string.red_packet), message ?: getString(R.string.red_packet_snatch_failed), null, null)
             }
         }
     }

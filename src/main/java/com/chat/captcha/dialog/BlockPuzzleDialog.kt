@@ -55,13 +55,11 @@ class BlockPuzzleDialog(
         val windowManager = (mContext as Activity).windowManager
         val width: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics = windowManager.currentWindowMetrics
-            windowMetrics.bounds.width() * 9 / 10
+            windowMetrics.bounds.width()
         } else {
             windowManager.defaultDisplay.width
         }
         val lp = window!!.attributes
-        // The width is scaled by 9/10 a second time. On API 30 and up with 1080 px bounds, 1080 →
-        // 972 → 874, about 81%. On older versions it is 90% of the display width.
         lp.width = width * 9 / 10
         window!!.attributes = lp
 
@@ -96,6 +94,7 @@ class BlockPuzzleDialog(
         needWait = false
         try {
             BlockPuzzleModel.getInstance().getCaptcha(mCaptchaKey) { code: Int, message: String?, data: Captcha? ->
+                rl_pb?.visibility = View.GONE
                 if (data == null) {
                     ToastUtils.showToast(context, context.getString(R.string.verify_fail))
                     return@getCaptcha
@@ -143,6 +142,7 @@ class BlockPuzzleDialog(
             }
         } catch (e: Exception) {
             WKLogUtils.e("获取验证失败$e")
+            rl_pb?.visibility = View.GONE
             ToastUtils.showToast(context, context.getString(R.string.verify_fail))
         }
     }

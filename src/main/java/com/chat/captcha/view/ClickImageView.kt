@@ -30,8 +30,14 @@ class ClickImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         scaleType = ScaleType.FIT_XY
-        adjustViewBounds = true
         mark.color = MARK
+    }
+
+    /** As wide as it may be, as high as the picture's proportions make it. */
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+        val picture = image ?: return super.onMeasure(widthSpec, heightSpec)
+        val width = MeasureSpec.getSize(widthSpec)
+        setMeasuredDimension(width, width * picture.height / picture.width)
     }
 
     fun setUp(bitmap: Bitmap) {

@@ -94,6 +94,8 @@ public class StubServer {
         } else if (Push.route(this, ex, path) || FileServer.route(this, ex, path)) {
             // the device tokens, and the user's file servers
         } else if (RedPacket.route(this, ex, path)) {
+        } else if (Captcha.route(this, ex, path)) {
+            // the captcha's puzzles
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());

@@ -1,12 +1,25 @@
 package com.chat.uikit;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.chat.base.endpoint.EndpointManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The uikit module: what it registers with the SDK and answers for the other modules.
  */
 public class WKUIKitApplication {
     private Context context;
+    /**
+     * The open chats of groups: a group chat screen is here while it is open, and group_disband
+     * (a group's settings screen found the group gone) finishes it.
+     */
+    public final Set<Activity> openGroupChats = Collections.newSetFromMap(new WeakHashMap<>());
 
     private WKUIKitApplication() {
     }
@@ -21,6 +34,10 @@ public class WKUIKitApplication {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        EndpointManager.getInstance().setMethod("group_disband", param -> {
+            for (Activity chat : new ArrayList<>(openGroupChats)) chat.finish();
+            return null;
+        });
     }
 
     public Context getContext() {

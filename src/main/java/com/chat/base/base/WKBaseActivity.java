@@ -2,15 +2,19 @@ package com.chat.base.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.chat.base.R;
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.base.utils.WKDialogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
@@ -29,6 +33,8 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
         super.onCreate(savedInstanceState);
         wkVBinding = getViewBinding();
         setContentView(wkVBinding.getRoot());
+        TextView titleTv = findViewById(R.id.titleCenterTv);
+        if (titleTv != null) setTitle(titleTv);
         loadingPopup = new XPopup.Builder(this).asLoading();
         initPresenter();
         initView();
@@ -37,6 +43,20 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     protected void initPresenter() {
+    }
+
+    /**
+     * Names the screen in its layout's titleCenterTv, when it has one.
+     */
+    protected void setTitle(TextView titleTv) {
+    }
+
+    /**
+     * The list as a vertical list showing the adapter's items.
+     */
+    public void initAdapter(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
     protected void initView() {

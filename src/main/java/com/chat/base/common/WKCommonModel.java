@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chat.base.config.WKConfig;
 import com.chat.base.config.WKSharedPreferencesUtil;
+import com.chat.base.entity.ChannelInfoEntity;
 import com.chat.base.entity.FriendGroup;
 import com.chat.base.entity.GroupData;
+import com.chat.base.entity.GroupDetail;
 import com.chat.base.entity.GroupMember;
 import com.chat.base.entity.SyncFriend;
 import com.chat.base.entity.SyncFriendGroup;
@@ -22,7 +24,12 @@ import com.chat.base.net.RetrofitUtils;
 import com.chat.base.utils.WKLogUtils;
 import com.chat.base.utils.WKReader;
 
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannelMember;
+import com.lorvevan.wukongim.entity.WKChannelType;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -149,11 +156,62 @@ public class WKCommonModel {
             @Override
             public void onSuccess(GroupData result) {
                 WKSharedPreferencesUtil.getInstance().putSP(GROUPS_DATA_KEY, JSON.toJSONString(result));
+                for (List<GroupDetail> groups : Arrays.asList(result.getJoined_groups(), result.getManaged_groups(), result.getSaved_groups())) {
+                    for (GroupDetail group : groups) syncGroupMembers(group.getGroup_no());
+                }
             }
 
             @Override
             public void onFail(int code, String msg) {
                 WKLogUtils.e("WKCommonModel", "getGroupsData: " + code + " " + msg);
+            }
+        });
+    }
+
+    /**
+     * Keeps the group's members (uid, name, status: 2 on its blacklist) in the SDK.
+     */
+    public void syncGroupMembers(String groupNo) {
+        RetrofitUtils.request(service().getGroupMembers(groupNo), new IRequestResultListener<List<JSONObject>>() {
+            @Override
+            public void onSuccess(List<JSONObject> result) {
+                List<WKChannelMember> members = new ArrayList<>();
+                for (JSONObject json : result) {
+                    WKChannelMember member = new WKChannelMember();
+                    member.channelID = groupNo;
+                    member.channelType = WKChannelType.GROUP;
+                    member.memberUID = json.getString("uid");
+                    member.memberName = json.getString("name");
+                    member.status = json.getIntValue("status");
+                    members.add(member);
+                }
+                WKIM.getInstance().getChannelMembersManager().save(members);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                WKLogUtils.e("WKCommonModel", "syncGroupMembers: " + code + " " + msg);
+            }
+        });
+    }
+
+    public interface IChannelInfo {
+        void onResult(int code, String msg, ChannelInfoEntity entity);
+    }
+
+    /**
+     * The channel's settings on the server (channels/{id}/{type}); a null entity on failure.
+     */
+    public void getChannel(String channelId, byte channelType, IChannelInfo listener) {
+        RetrofitUtils.request(service().getChannel(channelId, channelType), new IRequestResultListener<ChannelInfoEntity>() {
+            @Override
+            public void onSuccess(ChannelInfoEntity result) {
+                listener.onResult(200, "", result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onResult(code, msg, null);
             }
         });
     }

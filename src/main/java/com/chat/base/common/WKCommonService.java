@@ -55,6 +55,9 @@ interface WKCommonService {
     @GET("channels/{channelID}/{channelType}")
     Observable<ChannelInfoEntity> getChannel(@Path("channelID") String channelID, @Path("channelType") byte channelType);
 
+    @GET("groups/{groupNo}/members")
+    Observable<List<JSONObject>> getGroupMembers(@Path("groupNo") String groupNo);
+
     @GET("group/list")
     Observable<GroupData> getGroupsData();
 

@@ -3,6 +3,9 @@ package com.chat.base.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
 
@@ -69,5 +72,15 @@ public class RetrofitUtils {
                         listener.onFail(-1, e.getMessage());
                     }
                 });
+    }
+
+    /** The "msg" of a JSON error body, else the text as it is. */
+    public static String message(String msg) {
+        try {
+            JSONObject json = JSON.parseObject(msg);
+            if (json != null && json.containsKey("msg")) return json.getString("msg");
+        } catch (RuntimeException ignored) {
+        }
+        return msg;
     }
 }

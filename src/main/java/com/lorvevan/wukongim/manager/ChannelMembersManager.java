@@ -70,6 +70,30 @@ public class ChannelMembersManager {
         }
     }
 
+    /**
+     * Keeps the members as given (a kept member is replaced) and tells the listeners.
+     */
+    public void save(List<WKChannelMember> members) {
+        if (WKIMApplication.getInstance().getDbHelper() == null || members.isEmpty()) {
+            return;
+        }
+        for (WKChannelMember member : members) {
+            ContentValues values = new ContentValues();
+            values.put("channel_id", member.channelID);
+            values.put("channel_type", member.channelType);
+            values.put("member_uid", member.memberUID);
+            values.put("member_name", member.memberName);
+            values.put("member_avatar_cache_key", member.memberAvatarCacheKey);
+            values.put("status", member.status);
+            WKIMApplication.getInstance().getDbHelper().insertOrReplace("channel_members", values);
+        }
+        for (IRefreshChannelMember listener : new ArrayList<>(refreshListeners.values())) {
+            for (int i = 0; i < members.size(); i++) {
+                listener.onRefresh(members.get(i), i == members.size() - 1);
+            }
+        }
+    }
+
     public void addOnRefreshChannelMemberInfo(String key, IRefreshChannelMember listener) {
         refreshListeners.put(key, listener);
     }

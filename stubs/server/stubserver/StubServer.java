@@ -96,6 +96,7 @@ public class StubServer {
         } else if (RedPacket.route(this, ex, path)) {
         } else if (Captcha.route(this, ex, path)) {
             // the captcha's puzzles
+        } else if (Groups.route(this, ex, path)) {
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());

@@ -1,5 +1,6 @@
 package com.chat.uikit;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
@@ -8,11 +9,21 @@ import com.chat.base.endpoint.EndpointManager;
 import com.chat.base.msgitem.WKRedPacketProvider;
 import com.chat.uikit.chat.redpacket.ui.RedPacketFragment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * The uikit module: what it registers with the SDK and answers for the other modules.
  */
 public class WKUIKitApplication {
     private Context context;
+    /**
+     * The open chats of groups: a group chat screen is here while it is open, and group_disband
+     * (a group's settings screen found the group gone) finishes it.
+     */
+    public final Set<Activity> openGroupChats = Collections.newSetFromMap(new WeakHashMap<>());
 
     private WKUIKitApplication() {
     }
@@ -32,6 +43,10 @@ public class WKUIKitApplication {
             Object[] args = (Object[]) param;
             RedPacketFragment.create((Long) args[1], (WKRedPacketProvider.OnRedPacketReceivedListener) args[2])
                     .show((FragmentManager) args[0], RedPacketFragment.TAG);
+            return null;
+        });
+        EndpointManager.getInstance().setMethod("group_disband", param -> {
+            for (Activity chat : new ArrayList<>(openGroupChats)) chat.finish();
             return null;
         });
     }

@@ -11,11 +11,14 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.chat.base.R;
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.base.utils.WKDialogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
@@ -42,9 +45,15 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     /**
-     * A title bar over the content, when the screen names a title in setTitle(TextView).
+     * The screen's title: in its layout's titleCenterTv when it has one, else in a title bar over
+     * the content, when the screen names a title in setTitle(TextView).
      */
     private View withTitle(View content) {
+        TextView ownTitle = content.findViewById(R.id.titleCenterTv);
+        if (ownTitle != null) {
+            setTitle(ownTitle);
+            return content;
+        }
         TextView titleTv = new TextView(this);
         setTitle(titleTv);
         if (TextUtils.isEmpty(titleTv.getText())) return content;
@@ -68,6 +77,14 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     protected void initPresenter() {
+    }
+
+    /**
+     * The list as a vertical list showing the adapter's items.
+     */
+    public void initAdapter(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
     protected void initView() {

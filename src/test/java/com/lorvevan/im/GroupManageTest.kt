@@ -3,7 +3,6 @@ package com.lorvevan.im
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -47,6 +46,7 @@ class GroupManageTest {
     private fun stubStatus(uid: String) =
         g1("members").asJsonArray.map { it.asJsonObject }.first { it.get("uid").asString == uid }.get("status").asInt
 
+    private fun localExtra() = WKIM.getInstance().channelManager.getChannel("g1", 2.toByte())?.localExtra
     private fun setting(key: String) = g1("setting").asJsonObject.get(key).asInt
 
     /** Launch, consent, and sign in as the login screen does; the groups' members reach the SDK. */
@@ -111,7 +111,7 @@ class GroupManageTest {
         tap(screen.hideGroupHintSwitch)
         tap(screen.showGroupInviteHintSwitch)
         assertTrue(idleUntil { setting("hide_group_hint") == 1 && setting("show_group_invite_hint") == 0 })
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(idleUntil { localExtra()?.get("hide_group_hint") == 1 && localExtra()?.get("show_group_invite_hint") == 0 })
 
         screen = GroupTipSettingBinding.bind(content(open(GroupTipSettingActivity::class.java)))
         assertTrue(screen.hideGroupHintSwitch.isChecked)
@@ -126,7 +126,7 @@ class GroupManageTest {
         assertTrue(idleUntil { setting("hide_history_media_msg") == 1 })
         tap(screen.viewHistoryMsgSwitch)
         assertTrue(idleUntil { setting("hide_history_msg") == 1 })
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(idleUntil { localExtra()?.get("hide_history_media_msg") == 1 && localExtra()?.get("hide_history_msg") == 1 })
 
         ShadowToast.reset()
         tap(screen.viewHistoryMediaSwitch)

@@ -3,6 +3,7 @@ package com.lxj.xpopup;
 
 import android.content.Context;
 
+import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 public class XPopup {
@@ -11,6 +12,10 @@ public class XPopup {
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            return popupView;
         }
 
         public LoadingPopupView asLoading() {

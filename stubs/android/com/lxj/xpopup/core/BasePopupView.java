@@ -3,6 +3,7 @@ package com.lxj.xpopup.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -19,9 +20,20 @@ public class BasePopupView extends FrameLayout {
             dialog.setCancelable(false);
             if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
             dialog.setContentView(this);
+            if (getImplLayoutId() != 0) LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this);
+            onCreate();
         }
         if (!dialog.isShowing()) dialog.show();
         return this;
+    }
+
+    /** The layout of a custom popup's content (0: none). */
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** Called once, when the popup is first shown, after its layout is in place. */
+    protected void onCreate() {
     }
 
     public void dismiss() {

@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.chat.base.config.WKConfig;
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.base.entity.FriendGroup;
+import com.chat.base.entity.FriendGroupCreateRsp;
+import com.chat.base.entity.GroupDetail;
 import com.chat.base.entity.GroupData;
 import com.chat.base.entity.GroupMember;
 import com.chat.base.entity.SyncFriend;
@@ -19,13 +21,20 @@ import com.chat.base.manager.PinnedConversationManager;
 import com.chat.base.net.ICommonListener;
 import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.RetrofitUtils;
+import com.chat.base.net.entity.CommonResponse;
 import com.chat.base.utils.WKLogUtils;
 import com.chat.base.utils.WKReader;
 
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelType;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Observable;
 import okhttp3.HttpUrl;
 
 /**
@@ -100,24 +109,98 @@ public class WKCommonModel {
      * signed-in user, with syncPinnedConversation and getGroupsData.
      */
     public void syncFriendGroups() {
+        syncFriendGroups(null);
+    }
+
+    /**
+     * The same, then tells the listener (when one is given) 200 or the error. The friends become
+     * followed personal channels of the SDK.
+     */
+    public void syncFriendGroups(ICommonListener listener) {
         long version = FriendManager.getInstance().getGroupLastVersion();
         RetrofitUtils.request(service().getSynFriendGroups(version, SYNC_LIMIT), new IRequestResultListener<SyncFriendGroupsResponse>() {
             @Override
             public void onSuccess(SyncFriendGroupsResponse result) {
                 List<SyncFriendGroup> groups = result == null ? null : result.getFriend_groups();
-                if (WKReader.isEmpty(groups)) {
-                    return;
+                if (!WKReader.isEmpty(groups)) {
+                    FriendManager.getInstance().batchInsertOrUpdateGroups(groups);
+                    FriendManager.getInstance().batchInsertOrUpdateFriends(groups, false);
+                    List<WKChannel> channels = new ArrayList<>();
+                    for (SyncFriendGroup group : groups) {
+                        for (SyncFriend friend : group.getFriend_uids() == null ? Collections.<SyncFriend>emptyList() : group.getFriend_uids()) {
+                            if (friend.is_deleted() != 0) continue;
+                            WKChannel channel = new WKChannel(friend.getUid(), WKChannelType.PERSONAL);
+                            channel.channelName = friend.getUser_name();
+                            channel.follow = 1;
+                            channels.add(channel);
+                        }
+                    }
+                    WKIM.getInstance().getChannelManager().saveOrUpdateChannels(channels);
+                    if (groups.size() >= SYNC_LIMIT) {
+                        syncFriendGroups(listener);
+                        return;
+                    }
                 }
-                FriendManager.getInstance().batchInsertOrUpdateGroups(groups);
-                FriendManager.getInstance().batchInsertOrUpdateFriends(groups, false);
-                if (groups.size() >= SYNC_LIMIT) {
-                    syncFriendGroups();
-                }
+                if (listener != null) listener.onResult(200, "");
             }
 
             @Override
             public void onFail(int code, String msg) {
                 WKLogUtils.e("WKCommonModel", "syncFriendGroups: " + code + " " + msg);
+                if (listener != null) listener.onResult(code, msg);
+            }
+        });
+    }
+
+    /**
+     * Adds a friend group on the server, then syncs the friend groups; the listener hears the end.
+     */
+    public void createFriendGroup(String name, ICommonListener listener) {
+        JSONObject body = new JSONObject();
+        body.put("name", name);
+        RetrofitUtils.request(service().createFriendGroup(body), new IRequestResultListener<FriendGroupCreateRsp>() {
+            @Override
+            public void onSuccess(FriendGroupCreateRsp result) {
+                syncFriendGroups(listener);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onResult(code, msg);
+            }
+        });
+    }
+
+    /**
+     * Renames a friend group on the server, then syncs the friend groups.
+     */
+    public void editFriendGroup(long groupId, String name, ICommonListener listener) {
+        JSONObject body = new JSONObject();
+        body.put("name", name);
+        requestThenSync(service().editFriendGroup(String.valueOf(groupId), body), listener);
+    }
+
+    /**
+     * Deletes a friend group on the server, then syncs the friend groups.
+     */
+    public void deleteFriendGroup(long groupId, ICommonListener listener) {
+        requestThenSync(service().deleteFriendGroup(String.valueOf(groupId)), listener);
+    }
+
+    /**
+     * A change of the friend groups on the server (a CommonResponse), then the sync that brings
+     * it here; the listener hears the end, or the change's error.
+     */
+    public void requestThenSync(Observable<CommonResponse> change, ICommonListener listener) {
+        RetrofitUtils.request(change, new IRequestResultListener<CommonResponse>() {
+            @Override
+            public void onSuccess(CommonResponse result) {
+                syncFriendGroups(listener);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onResult(code, msg);
             }
         });
     }
@@ -142,18 +225,39 @@ public class WKCommonModel {
     }
 
     /**
-     * Loads group/list and keeps it for getLocalGroupsData.
+     * Loads group/list and keeps it for getLocalGroupsData; its groups become group channels of
+     * the SDK.
      */
     public void getGroupsData() {
+        getGroupsData(null);
+    }
+
+    /**
+     * The same, then tells the listener (when one is given) 200 or the error.
+     */
+    public void getGroupsData(ICommonListener listener) {
         RetrofitUtils.request(service().getGroupsData(), new IRequestResultListener<GroupData>() {
             @Override
             public void onSuccess(GroupData result) {
                 WKSharedPreferencesUtil.getInstance().putSP(GROUPS_DATA_KEY, JSON.toJSONString(result));
+                List<WKChannel> channels = new ArrayList<>();
+                for (List<GroupDetail> groups : Arrays.asList(result.getManaged_groups(), result.getJoined_groups(), result.getSaved_groups())) {
+                    for (GroupDetail group : groups == null ? Collections.<GroupDetail>emptyList() : groups) {
+                        WKChannel channel = new WKChannel(group.getGroup_no(), WKChannelType.GROUP);
+                        channel.channelName = group.getName();
+                        channel.channelRemark = group.getRemark();
+                        channel.avatarCacheKey = group.getAvatar();
+                        channels.add(channel);
+                    }
+                }
+                WKIM.getInstance().getChannelManager().saveOrUpdateChannels(channels);
+                if (listener != null) listener.onResult(200, "");
             }
 
             @Override
             public void onFail(int code, String msg) {
                 WKLogUtils.e("WKCommonModel", "getGroupsData: " + code + " " + msg);
+                if (listener != null) listener.onResult(code, msg);
             }
         });
     }

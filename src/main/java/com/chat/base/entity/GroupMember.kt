@@ -2,5 +2,5 @@ package com.chat.base.entity
 
 data class GroupMember(
     val uid: String,
-    val name: String
+    val username: String
 )

@@ -3,9 +3,15 @@ package com.chat.base.utils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.chat.base.entity.PopupMenuItem;
+
+import java.util.List;
 
 /**
  * The app's two-button dialog: the left button answers 0, the right one 1.
@@ -44,5 +50,23 @@ public class WKDialogUtils {
         if (leftColor != 0) dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(leftColor);
         if (rightColor != 0) dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(rightColor);
         return dialog;
+    }
+
+    /**
+     * A long press on the view opens a menu of the items at it; choosing one runs its action.
+     */
+    public void setViewLongClickPopup(View view, List<PopupMenuItem> items) {
+        view.setOnLongClickListener(v -> {
+            PopupMenu menu = new PopupMenu(v.getContext(), v);
+            for (int i = 0; i < items.size(); i++) {
+                menu.getMenu().add(0, i, i, items.get(i).text).setIcon(items.get(i).iconResourceID);
+            }
+            menu.setOnMenuItemClickListener(item -> {
+                items.get(item.getItemId()).iClick.onClick();
+                return true;
+            });
+            menu.show();
+            return true;
+        });
     }
 }

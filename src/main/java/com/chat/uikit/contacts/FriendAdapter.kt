@@ -31,7 +31,7 @@ import com.chat.base.utils.WKToastUtils
  * Same row types as ContactsAdapter. Friend rows here use item_friend_layout and carry tags and a
  * long-press menu instead of a checkbox.
  */
-class FriendAdapter : BaseQuickAdapter<Any, BaseViewHolder>() {
+class FriendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0) {
 
     @JvmField
     var onGroupClick: ((position: Int, GroupEntity: GroupUIEntity) -> Unit)? = null

@@ -14,7 +14,7 @@ import com.chat.base.utils.FlavorHelper
 import com.chat.uikit.R
 import com.lorvevan.wukongim.entity.WKChannelType
 
-class ContactsHeaderAdapter : BaseQuickAdapter<ContactsMenu, BaseViewHolder>() {
+class ContactsHeaderAdapter : BaseQuickAdapter<ContactsMenu, BaseViewHolder>(0) {
     companion object {
         private const val TYPE_HEADER = 1
         private const val TYPE_MENU = 2

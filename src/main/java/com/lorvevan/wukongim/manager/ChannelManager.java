@@ -1,9 +1,11 @@
 package com.lorvevan.wukongim.manager;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.lorvevan.wukongim.WKIMApplication;
 import com.lorvevan.wukongim.db.ChannelDBManager;
+import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKChannel;
 
 import java.util.ArrayList;
@@ -38,6 +40,44 @@ public class ChannelManager {
     public List<WKChannel> getWithFollowAndStatus(byte channelType, int follow, int status) {
         return query("channel_type=? and follow=? and status=?", String.valueOf(channelType),
                 String.valueOf(follow), String.valueOf(status));
+    }
+
+    /**
+     * Keeps the channels: a new one is added, a kept one takes the given values. A name, remark
+     * or avatar key left null keeps the one stored.
+     */
+    public void saveOrUpdateChannels(List<WKChannel> channels) {
+        WKDBHelper db = WKIMApplication.getInstance().getDbHelper();
+        if (db == null) {
+            return;
+        }
+        for (WKChannel channel : channels) {
+            ContentValues values = new ContentValues();
+            values.put("channel_id", channel.channelID);
+            values.put("channel_type", channel.channelType);
+            if (channel.channelName != null) values.put("channel_name", channel.channelName);
+            if (channel.channelRemark != null) values.put("channel_remark", channel.channelRemark);
+            if (channel.avatarCacheKey != null) values.put("avatar_cache_key", channel.avatarCacheKey);
+            values.put("category", channel.category);
+            values.put("robot", channel.robot);
+            values.put("online", channel.online);
+            values.put("last_offline", channel.lastOffline);
+            values.put("follow", channel.follow);
+            values.put("status", channel.status);
+            if (db.update("channel", values, "channel_id=? and channel_type=?",
+                    new String[]{channel.channelID, String.valueOf(channel.channelType)}) == 0) {
+                db.insertOrReplace("channel", values);
+            }
+        }
+    }
+
+    public void updateRemark(String channelId, byte channelType, String remark) {
+        ContentValues values = new ContentValues();
+        values.put("channel_remark", remark);
+        if (WKIMApplication.getInstance().getDbHelper() != null) {
+            WKIMApplication.getInstance().getDbHelper().update("channel", values,
+                    "channel_id=? and channel_type=?", new String[]{channelId, String.valueOf(channelType)});
+        }
     }
 
     private List<WKChannel> query(String where, String... args) {

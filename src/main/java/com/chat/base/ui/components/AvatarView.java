@@ -2,12 +2,17 @@ package com.chat.base.ui.components;
 
 import android.content.Context;
 import android.graphics.Outline;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.chat.base.ui.Theme;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelType;
 
 /**
  * A round avatar: {@link #imageView} holds the picture, clipped to a circle of {@link #setSize} dp.
@@ -43,5 +48,23 @@ public class AvatarView extends FrameLayout {
             setLayoutParams(params);
         }
         imageView.setLayoutParams(new LayoutParams(px, px));
+    }
+
+    public void showAvatar(WKChannel channel, boolean isRefresh) {
+        showAvatar(channel.channelID, channel.channelType, channel.avatarCacheKey);
+    }
+
+    public void showAvatar(String channelID, byte channelType) {
+        showAvatar(channelID, channelType, "");
+    }
+
+    /**
+     * No avatar pictures are served: a plain disc, one colour for people and another for groups.
+     */
+    public void showAvatar(String channelID, byte channelType, String avatarCacheKey) {
+        GradientDrawable disc = new GradientDrawable();
+        disc.setShape(GradientDrawable.OVAL);
+        disc.setColor(channelType == WKChannelType.GROUP ? 0xFF2E9D5B : Theme.colorAccount);
+        imageView.setImageDrawable(disc);
     }
 }

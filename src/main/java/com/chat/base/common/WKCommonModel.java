@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.chat.base.config.WKConfig;
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.base.entity.FriendGroup;
-import com.chat.base.entity.FriendGroupCreateRsp;
 import com.chat.base.entity.GroupDetail;
 import com.chat.base.entity.GroupData;
 import com.chat.base.entity.GroupMember;
@@ -21,7 +20,6 @@ import com.chat.base.manager.PinnedConversationManager;
 import com.chat.base.net.ICommonListener;
 import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.RetrofitUtils;
-import com.chat.base.net.entity.CommonResponse;
 import com.chat.base.utils.WKLogUtils;
 import com.chat.base.utils.WKReader;
 
@@ -158,17 +156,7 @@ public class WKCommonModel {
     public void createFriendGroup(String name, ICommonListener listener) {
         JSONObject body = new JSONObject();
         body.put("name", name);
-        RetrofitUtils.request(service().createFriendGroup(body), new IRequestResultListener<FriendGroupCreateRsp>() {
-            @Override
-            public void onSuccess(FriendGroupCreateRsp result) {
-                syncFriendGroups(listener);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                listener.onResult(code, msg);
-            }
-        });
+        requestThenSync(service().createFriendGroup(body), listener);
     }
 
     /**
@@ -188,13 +176,13 @@ public class WKCommonModel {
     }
 
     /**
-     * A change of the friend groups on the server (a CommonResponse), then the sync that brings
-     * it here; the listener hears the end, or the change's error.
+     * A change of the friend groups on the server, then the sync that brings it here; the
+     * listener hears the end, or the change's error.
      */
-    public void requestThenSync(Observable<CommonResponse> change, ICommonListener listener) {
-        RetrofitUtils.request(change, new IRequestResultListener<CommonResponse>() {
+    public <T> void requestThenSync(Observable<T> change, ICommonListener listener) {
+        RetrofitUtils.request(change, new IRequestResultListener<T>() {
             @Override
-            public void onSuccess(CommonResponse result) {
+            public void onSuccess(T result) {
                 syncFriendGroups(listener);
             }
 

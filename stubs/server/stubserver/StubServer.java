@@ -89,6 +89,8 @@ public class StubServer {
             JsonObject body = body(ex);
             long version = body.has("version") ? body.get("version").getAsLong() : 0;
             send(ex, 200, newer(data.getAsJsonArray("pinned_conversations"), version, Integer.MAX_VALUE).toString());
+        } else if (Contacts.route(this, ex, path)) {
+            return;
         } else if (path.equals("/group/list")) {
             send(ex, 200, data.get("group_list").toString());
         } else if (Push.route(this, ex, path) || FileServer.route(this, ex, path)) {

@@ -2,6 +2,7 @@ package com.chat.base.ui.components;
 
 import android.content.Context;
 import android.graphics.Outline;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chat.base.ui.Theme;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelType;
 
 /**
  * A round avatar: {@link #imageView} holds the picture, clipped to a circle of {@link #setSize} dp.
@@ -51,5 +55,23 @@ public class AvatarView extends FrameLayout {
     public void showAvatar(String url, String name, boolean isRefresh) {
         imageView.setContentDescription(name);
         Glide.with(this).load(url).skipMemoryCache(isRefresh).into(imageView);
+    }
+
+    public void showAvatar(WKChannel channel, boolean isRefresh) {
+        showAvatar(channel.channelID, channel.channelType, channel.avatarCacheKey);
+    }
+
+    public void showAvatar(String channelID, byte channelType) {
+        showAvatar(channelID, channelType, "");
+    }
+
+    /**
+     * No avatar pictures are served: a plain disc, one colour for people and another for groups.
+     */
+    public void showAvatar(String channelID, byte channelType, String avatarCacheKey) {
+        GradientDrawable disc = new GradientDrawable();
+        disc.setShape(GradientDrawable.OVAL);
+        disc.setColor(channelType == WKChannelType.GROUP ? 0xFF2E9D5B : Theme.colorAccount);
+        imageView.setImageDrawable(disc);
     }
 }

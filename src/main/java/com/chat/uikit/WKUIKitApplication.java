@@ -2,6 +2,22 @@ package com.chat.uikit;
 
 import android.content.Context;
 
+import com.chat.base.endpoint.EndpointManager;
+import com.chat.base.endpoint.entity.ChatViewMenu;
+import com.chat.base.msg.model.RedPacketContent;
+import com.chat.base.msgitem.WKChatFormatErrorProvider;
+import com.chat.base.msgitem.WKMsgItemViewManager;
+import com.chat.base.msgitem.WKRedPacketProvider;
+import com.chat.uikit.chat.manager.WKIMUtils;
+import com.chat.uikit.chat.msgmodel.WKMultiFileContent;
+import com.lorvevan.wukongim.WKIM;
+
+import org.json.JSONObject;
+
+import java.io.File;
+
+import wkfile.msg.FileContent;
+
 /**
  * The uikit module: what it registers with the SDK and answers for the other modules.
  */
@@ -21,6 +37,33 @@ public class WKUIKitApplication {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        initChat();
+    }
+
+    /**
+     * The chat: its opening endpoint, its content types and their item providers, and the file
+     * contents a multi-file message makes.
+     */
+    private void initChat() {
+        EndpointManager.getInstance().setMethod("chat_show_chat_view", param -> {
+            WKIMUtils.getInstance().startChatActivity((ChatViewMenu) param);
+            return null;
+        });
+        WKIM.getInstance().getMsgManager().registerContentMsg(8, FileContent.class);
+        WKIM.getInstance().getMsgManager().registerContentMsg(15, WKMultiFileContent.class);
+        WKIM.getInstance().getMsgManager().registerContentMsg(17, RedPacketContent.class);
+        WKMsgItemViewManager.INSTANCE.addChatItemViewProvider(17, new WKRedPacketProvider());
+        WKMsgItemViewManager.INSTANCE.addChatItemViewProvider(WKMsgItemViewManager.FORMAT_ERROR, new WKChatFormatErrorProvider());
+        EndpointManager.getInstance().setMethod("createFileContentByFile", param -> {
+            File file = (File) param;
+            FileContent content = new FileContent();
+            content.name = file.getName();
+            content.size = file.length();
+            content.localPath = file.getAbsolutePath();
+            return content;
+        });
+        EndpointManager.getInstance().setMethod("createFileContentByJsonObject",
+                param -> new FileContent().decodeMsg((JSONObject) param));
     }
 
     public Context getContext() {

@@ -2,10 +2,14 @@ package com.chat.base.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.chat.base.R;
@@ -30,6 +34,12 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
         wkVBinding = getViewBinding();
         setContentView(wkVBinding.getRoot());
         loadingPopup = new XPopup.Builder(this).asLoading();
+        TextView titleTv = findViewById(R.id.titleCenterTv);
+        if (titleTv != null) {
+            setTitle(titleTv);
+            View backIv = findViewById(R.id.backIv);
+            if (backIv != null) backIv.setOnClickListener(v -> finish());
+        }
         initPresenter();
         initView();
         initListener();
@@ -37,6 +47,20 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     protected void initPresenter() {
+    }
+
+    /**
+     * Names the screen in the title bar of its layout (wk_title_bar_layout), when it has one.
+     */
+    protected void setTitle(TextView titleTv) {
+    }
+
+    /**
+     * Shows the adapter's rows in the list, one under the other.
+     */
+    protected void initAdapter(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
     protected void initView() {

@@ -6,6 +6,11 @@ import androidx.appcompat.app.AppCompatDelegate;
  * The app's light or dark look.
  */
 public class Theme {
+    /**
+     * The accent colour of the app's controls (the theme's colorPrimary).
+     */
+    public static int colorAccount = 0xFF1E6FE0;
+
     public static void setTheme(String theme) {
         if ("light".equals(theme)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -5,6 +5,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.chat.base.msgitem.WKChatBaseProvider;
+import com.chat.base.msgitem.WKChatIteMsgFromType;
+
 /**
  * A message bubble: its content on a rounded background.
  */
@@ -17,5 +20,23 @@ public class BubbleLayout extends LinearLayout {
             bubble.setColor(0xFFFFFFFF);
             setBackground(bubble);
         }
+    }
+
+    /**
+     * Colours the bubble for its side (sent: green, received: white, a red packet: red) and rounds
+     * it, with the corners on the sender's side that join the sender's other bubbles kept small.
+     */
+    public void setAll(int bgType, WKChatIteMsgFromType from, int contentType) {
+        float big = 10 * getResources().getDisplayMetrics().density;
+        float small = 3 * getResources().getDisplayMetrics().density;
+        float top = bgType == WKChatBaseProvider.BG_MIDDLE || bgType == WKChatBaseProvider.BG_LAST ? small : big;
+        float bottom = bgType == WKChatBaseProvider.BG_MIDDLE || bgType == WKChatBaseProvider.BG_FIRST ? small : big;
+        boolean send = from == WKChatIteMsgFromType.SEND;
+        GradientDrawable bubble = new GradientDrawable();
+        // top-left, top-right, bottom-right, bottom-left, each as an x and y radius
+        bubble.setCornerRadii(new float[]{send ? big : top, send ? big : top, send ? top : big, send ? top : big,
+                send ? bottom : big, send ? bottom : big, send ? big : bottom, send ? big : bottom});
+        bubble.setColor(contentType == 17 ? 0xFFF35A4A : send ? 0xFF95EC69 : 0xFFFFFFFF);
+        setBackground(bubble);
     }
 }

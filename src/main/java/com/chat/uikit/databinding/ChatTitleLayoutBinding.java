@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,8 +19,21 @@ public final class ChatTitleLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ChatTitleLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView backIv;
+
+  @NonNull
+  public final TextView titleCenterTv;
+
+  @NonNull
+  public final TextView titleRightIv;
+
+  private ChatTitleLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView backIv,
+      @NonNull TextView titleCenterTv, @NonNull TextView titleRightIv) {
     this.rootView = rootView;
+    this.backIv = backIv;
+    this.titleCenterTv = titleCenterTv;
+    this.titleRightIv = titleRightIv;
   }
 
   @Override
@@ -48,6 +62,7 @@ public final class ChatTitleLayoutBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ChatTitleLayoutBinding((LinearLayout) rootView);
+    return new ChatTitleLayoutBinding((LinearLayout) rootView, rootView.findViewById(R.id.backIv),
+        rootView.findViewById(R.id.titleCenterTv), rootView.findViewById(R.id.titleRightIv));
   }
 }

@@ -25,6 +25,22 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MsgManager {
     private final Map<Integer, Class<? extends WKMessageContent>> contentTypes = new ConcurrentHashMap<>();
+    private final Map<String, INewMsgListener> newMsgListeners = new ConcurrentHashMap<>();
+
+    /**
+     * Told of each message saved, with its content decoded.
+     */
+    public interface INewMsgListener {
+        void newMsg(WKMsg msg);
+    }
+
+    public void addOnNewMsgListener(String key, INewMsgListener listener) {
+        newMsgListeners.put(key, listener);
+    }
+
+    public void removeNewMsgListener(String key) {
+        newMsgListeners.remove(key);
+    }
 
     private MsgManager() {
         contentTypes.put(2, WKImageContent.class);
@@ -47,7 +63,7 @@ public class MsgManager {
     }
 
     /**
-     * Saves the message as it is (a new one gets a client message number).
+     * Saves the message as it is (a new one gets a client message number) and tells the listeners.
      */
     public void saveAndUpdateConversationMsg(WKMsg msg) {
         if (WKIMApplication.getInstance().getDbHelper() == null) {
@@ -68,6 +84,12 @@ public class MsgManager {
         values.put("type", msg.type);
         values.put("content", msg.content);
         WKIMApplication.getInstance().getDbHelper().insertOrReplace("message", values);
+        if (msg.baseContentMsgModel == null) {
+            msg.baseContentMsgModel = decode(msg.type, msg.content);
+        }
+        for (INewMsgListener listener : newMsgListeners.values()) {
+            listener.newMsg(msg);
+        }
     }
 
     /**
@@ -79,25 +101,36 @@ public class MsgManager {
     }
 
     /**
-     * A page of a channel's messages of the given content types, newest first, older than
-     * oldestOrderSeq (0: from the newest).
+     * A page of a channel's messages of the given content types (null: all), newest first, older
+     * than oldestOrderSeq (0: from the newest).
      */
     public List<WKMsg> searchMsgWithChannelAndContentTypes(String channelId, byte channelType, long oldestOrderSeq,
                                                            int limit, int[] contentTypes) {
-        StringBuilder where = new StringBuilder("channel_id=? and channel_type=? and type in (");
+        StringBuilder where = new StringBuilder("channel_id=? and channel_type=?");
         List<String> args = new ArrayList<>();
         args.add(channelId);
         args.add(String.valueOf(channelType));
-        for (int i = 0; i < contentTypes.length; i++) {
-            where.append(i == 0 ? "?" : ",?");
-            args.add(String.valueOf(contentTypes[i]));
+        if (contentTypes != null) {
+            where.append(" and type in (");
+            for (int i = 0; i < contentTypes.length; i++) {
+                where.append(i == 0 ? "?" : ",?");
+                args.add(String.valueOf(contentTypes[i]));
+            }
+            where.append(")");
         }
-        where.append(")");
         if (oldestOrderSeq > 0) {
             where.append(" and order_seq<?");
             args.add(String.valueOf(oldestOrderSeq));
         }
         return query(where.toString(), args.toArray(new String[0]), "order_seq desc", String.valueOf(limit));
+    }
+
+    /**
+     * The message with this client message number, or null.
+     */
+    public WKMsg getWithClientMsgNO(String clientMsgNO) {
+        List<WKMsg> list = query("client_msg_no=?", new String[]{clientMsgNO}, null, "1");
+        return list.isEmpty() ? null : list.get(0);
     }
 
     /**

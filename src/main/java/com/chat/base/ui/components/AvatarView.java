@@ -1,7 +1,9 @@
 package com.chat.base.ui.components;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Outline;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,5 +45,13 @@ public class AvatarView extends FrameLayout {
             setLayoutParams(params);
         }
         imageView.setLayoutParams(new LayoutParams(px, px));
+    }
+
+    /**
+     * Shows the channel's avatar: a circle in a colour of its own (no picture is kept on the device).
+     */
+    public void showAvatar(String channelID, byte channelType) {
+        float[] hsv = {Math.abs((channelID + channelType).hashCode()) % 360, 0.45f, 0.85f};
+        imageView.setImageDrawable(new ColorDrawable(Color.HSVToColor(hsv)));
     }
 }

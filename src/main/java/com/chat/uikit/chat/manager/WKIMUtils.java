@@ -1,6 +1,9 @@
 package com.chat.uikit.chat.manager;
 
+import android.content.Intent;
+
 import com.chat.base.endpoint.entity.ChatViewMenu;
+import com.chat.uikit.chat.ChatActivity;
 
 /**
  * Opens chats.
@@ -18,6 +21,13 @@ public class WKIMUtils {
     }
 
     public void startChatActivity(ChatViewMenu menu) {
-        // The chat screen comes with its issue.
+        Intent intent = new Intent(menu.activity, ChatActivity.class);
+        intent.putExtra("channelId", menu.channelID);
+        intent.putExtra("channelType", menu.channelType);
+        intent.putExtra("tipsOrderSeq", menu.tipMsgOrderSeq);
+        if (menu.isNewTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        menu.activity.startActivity(intent);
     }
 }

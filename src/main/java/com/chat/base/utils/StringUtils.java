@@ -1,0 +1,22 @@
+package com.chat.base.utils;
+
+import java.util.Locale;
+
+/**
+ * Text helpers of the screens.
+ */
+public class StringUtils {
+    /**
+     * A byte count as B, KB, MB or GB with two decimals: 1536 gives "1.50KB".
+     */
+    public static String sizeFormatNum2String(long size) {
+        String[] units = {"B", "KB", "MB", "GB"};
+        double value = size;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return unit == 0 ? size + units[0] : String.format(Locale.US, "%.2f%s", value, units[unit]);
+    }
+}

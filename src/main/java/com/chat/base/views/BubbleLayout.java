@@ -23,8 +23,8 @@ public class BubbleLayout extends LinearLayout {
     }
 
     /**
-     * Colours the bubble for its side (sent: green, received: white, a red packet: red) and rounds
-     * it, with the corners on the sender's side that join the sender's other bubbles kept small.
+     * Colours the bubble for its side (sent: green, received: white; a red packet, type 17, draws
+     * its own card) and rounds it, with the corners on the sender's side that join the sender's other bubbles kept small.
      */
     public void setAll(int bgType, WKChatIteMsgFromType from, int contentType) {
         float big = 10 * getResources().getDisplayMetrics().density;
@@ -36,7 +36,7 @@ public class BubbleLayout extends LinearLayout {
         // top-left, top-right, bottom-right, bottom-left, each as an x and y radius
         bubble.setCornerRadii(new float[]{send ? big : top, send ? big : top, send ? top : big, send ? top : big,
                 send ? bottom : big, send ? bottom : big, send ? big : bottom, send ? big : bottom});
-        bubble.setColor(contentType == 17 ? 0xFFF35A4A : send ? 0xFF95EC69 : 0xFFFFFFFF);
+        bubble.setColor(contentType == 17 ? 0 : send ? 0xFF95EC69 : 0xFFFFFFFF);
         setBackground(bubble);
     }
 }

@@ -78,7 +78,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ItemHolder> {
             row.addView(avatarView);
         }
         View contentView = provider(viewType / 2).getChatViewItem(row, from);
-        row.addView(contentView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
+        params.setMarginStart(padding);
+        row.addView(contentView, params);
         return new ItemHolder(row, avatarView, contentView);
     }
 

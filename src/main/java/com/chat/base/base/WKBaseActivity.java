@@ -52,6 +52,8 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
         TextView ownTitle = content.findViewById(R.id.titleCenterTv);
         if (ownTitle != null) {
             setTitle(ownTitle);
+            View backIv = content.findViewById(R.id.backIv);
+            if (backIv != null) backIv.setOnClickListener(v -> finish());
             return content;
         }
         TextView titleTv = new TextView(this);
@@ -82,7 +84,7 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     /**
      * The list as a vertical list showing the adapter's items.
      */
-    public void initAdapter(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter) {
+    public void initAdapter(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }

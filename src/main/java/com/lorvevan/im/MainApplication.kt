@@ -6,6 +6,7 @@ import com.chat.base.config.WKApiConfig
 import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.login.WKLoginApplication
 import com.chat.op.WKOpApplication
+import com.chat.security.WKSecurityApplication
 import com.chat.uikit.WKUIKitApplication
 import com.lorvevan.wukongim.WKIMApplication
 
@@ -24,6 +25,7 @@ class MainApplication : Application() {
         WKOpApplication.getInstance().preInit(this)
         WKLoginApplication.getInstance().init(this)
         WKUIKitApplication.getInstance().init(this)
+        WKSecurityApplication.getInstance().init()
         if (!WKSharedPreferencesUtil.getInstance().getBoolean("show_agreement_dialog")) {
             base.init(packageName, this)
         }

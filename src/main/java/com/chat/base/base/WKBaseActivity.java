@@ -2,12 +2,18 @@ package com.chat.base.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.base.R;
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.base.utils.WKDialogUtils;
@@ -28,12 +34,32 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wkVBinding = getViewBinding();
-        setContentView(wkVBinding.getRoot());
+        TextView titleTv = new TextView(this);
+        setTitle(titleTv);
+        if (TextUtils.isEmpty(titleTv.getText())) {
+            setContentView(wkVBinding.getRoot());
+        } else {
+            // a screen with a title shows it above its content
+            LinearLayout layout = new LinearLayout(this);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            int padding = (int) (15 * getResources().getDisplayMetrics().density);
+            titleTv.setPadding(padding, padding, padding, padding);
+            titleTv.setTextSize(18);
+            layout.addView(titleTv);
+            layout.addView(wkVBinding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            setContentView(layout);
+        }
         loadingPopup = new XPopup.Builder(this).asLoading();
         initPresenter();
         initView();
         initListener();
         initData();
+    }
+
+    /**
+     * Sets the screen's title; none by default.
+     */
+    protected void setTitle(TextView titleTv) {
     }
 
     protected void initPresenter() {
@@ -46,6 +72,14 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     protected void initData() {
+    }
+
+    /**
+     * Shows the adapter's items in the list, one under another.
+     */
+    public void initAdapter(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
     public void showToast(int textId) {

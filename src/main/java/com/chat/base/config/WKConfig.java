@@ -54,4 +54,11 @@ public class WKConfig {
     public void setAppConfig(WKAPPConfig config) {
         WKSharedPreferencesUtil.getInstance().putSP(APP_CONFIG_KEY, JSON.toJSONString(config));
     }
+
+    /**
+     * Whether the server's app configuration asks an audit before an account is destroyed.
+     */
+    public boolean isUnregisterNeedAudit() {
+        return getAppConfig().unregister_need_audit == 1;
+    }
 }

@@ -1,5 +1,7 @@
 package com.chat.base.endpoint;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -8,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class EndpointManager {
     private final Map<String, EndpointHandler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object[]>> categories = new ConcurrentHashMap<>();
 
     private EndpointManager() {
     }
@@ -30,5 +33,29 @@ public class EndpointManager {
     public Object invoke(String id, Object param) {
         EndpointHandler handler = handlers.get(id);
         return handler == null ? null : handler.invoke(param);
+    }
+
+    /**
+     * Registers a handler in a category, where each module adds its own entry (such as a row of the
+     * "me" tab, PersonalInfoMenu.CATEGORY); a higher sort comes first.
+     */
+    public void setMethod(String id, String category, int sort, EndpointHandler handler) {
+        categories.computeIfAbsent(category, k -> new ConcurrentHashMap<>()).put(id, new Object[]{sort, handler});
+    }
+
+    /**
+     * The answers of the category's handlers, by sort, leaving out null answers.
+     */
+    public List<Object> invokes(String category, Object param) {
+        List<Object[]> entries = new ArrayList<>();
+        Map<String, Object[]> map = categories.get(category);
+        if (map != null) entries.addAll(map.values());
+        entries.sort((a, b) -> Integer.compare((int) b[0], (int) a[0]));
+        List<Object> answers = new ArrayList<>();
+        for (Object[] entry : entries) {
+            Object answer = ((EndpointHandler) entry[1]).invoke(param);
+            if (answer != null) answers.add(answer);
+        }
+        return answers;
     }
 }

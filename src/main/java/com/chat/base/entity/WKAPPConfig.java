@@ -8,4 +8,5 @@ public class WKAPPConfig {
     public int sms_status;
     public String customer_link;
     public String min_withdraw_amount;
+    public int unregister_need_audit;
 }

@@ -6,4 +6,8 @@ public class WKReader {
     public static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
+
+    public static boolean isNotEmpty(List<?> list) {
+        return !isEmpty(list);
+    }
 }

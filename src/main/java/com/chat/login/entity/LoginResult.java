@@ -7,5 +7,6 @@ public class LoginResult {
     public String uid;
     public String name;
     public String token;
+    public String phone;
     public String rsa_public_key;
 }

@@ -3,7 +3,9 @@ package com.chat.login.service;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chat.base.common.WKCommonModel;
+import com.chat.base.config.WKAccountHelper;
 import com.chat.base.config.WKConfig;
+import com.chat.base.entity.UserAccountData;
 import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.net.ICommonListener;
 import com.chat.base.net.IRequestResultListener;
@@ -17,6 +19,9 @@ import com.lorvevan.wukongim.WKIM;
  * key by the SDK's cmd manager, so both outlive the launch.
  */
 public class LoginModel {
+    /** The accounts signed in on this device (WKAccountHelper), which the user can switch between. */
+    public static final String ACCOUNT_LIST_KEY = "account_list";
+
     private LoginModel() {
     }
 
@@ -46,7 +51,14 @@ public class LoginModel {
                 userInfo.uid = result.uid;
                 userInfo.name = result.name;
                 userInfo.token = result.token;
+                userInfo.phone = result.phone;
                 WKConfig.getInstance().saveUserInfo(userInfo);
+                UserAccountData account = new UserAccountData();
+                account.account = username;
+                account.pwd = password;
+                account.userUID = result.uid;
+                account.userName = result.name;
+                WKAccountHelper.getInstance().addItem(ACCOUNT_LIST_KEY, account);
                 WKIM.getInstance().getCmdManager().setRsaPublicKey(result.rsa_public_key);
                 // the stored friend groups, pinned conversations and groups catch up with the server
                 WKCommonModel.getInstance().syncFriendGroups();
@@ -71,6 +83,11 @@ public class LoginModel {
                 UserInfoEntity userInfo = WKConfig.getInstance().getUserInfo();
                 userInfo.name = name;
                 WKConfig.getInstance().saveUserInfo(userInfo);
+                UserAccountData account = WKAccountHelper.getInstance().getItemByUserUID(ACCOUNT_LIST_KEY, userInfo.uid);
+                if (account != null) {
+                    account.userName = name;
+                    WKAccountHelper.getInstance().addItem(ACCOUNT_LIST_KEY, account);
+                }
                 listener.onResult(200, "");
             }
 

@@ -61,7 +61,9 @@ public class FeedbackModel extends WKBaseModel {
                 fileHash = calculateSHA256Normal(uploadData);
             } catch (Exception e) {
                 Log.d("syncFeedback debug", "图片处理异常: " + e.getMessage());
-                e.printStackTrace();
+                if (listener != null) {
+                    listener.onResult(500, "图片处理异常");
+                }
                 return;
             }
                 
@@ -135,8 +137,9 @@ public class FeedbackModel extends WKBaseModel {
                             listener.onResult(data.status, msg);
                         }
                     } catch (Exception e) {
-
-                        listener.onResult(500, "网络异常");
+                        if (listener != null) {
+                            listener.onResult(500, "网络异常");
+                        }
                     }
                 }
 
@@ -149,7 +152,10 @@ public class FeedbackModel extends WKBaseModel {
             });
             
         } catch (Exception e) {
-            // 忽略异常，避免程序崩溃
+            // 不让程序崩溃，把失败交给调用方
+            if (listener != null) {
+                listener.onResult(500, "网络异常");
+            }
         }
     }
     public static String calculateSHA256Normal(byte[] data) throws Exception {

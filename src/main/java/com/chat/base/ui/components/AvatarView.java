@@ -9,6 +9,9 @@ import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chat.base.config.WKApiConfig;
+
 /**
  * A round avatar: {@link #imageView} holds the picture, clipped to a circle of {@link #setSize} dp.
  */
@@ -43,5 +46,11 @@ public class AvatarView extends FrameLayout {
             setLayoutParams(params);
         }
         imageView.setLayoutParams(new LayoutParams(px, px));
+    }
+
+    /** Loads the avatar of a user (channel type 1) or a group (2) from the server. */
+    public void showAvatar(String channelID, byte channelType) {
+        String url = WKApiConfig.baseUrl + (channelType == 2 ? "groups/" : "users/") + channelID + "/avatar";
+        Glide.with(this).load(url).into(imageView);
     }
 }

@@ -81,12 +81,12 @@ public class GlideUtils {
 
         @Override
         public void loadAlbumCover(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).into(imageView);
+            loadImage(context, url, imageView);
         }
 
         @Override
         public void loadGridImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).into(imageView);
+            loadImage(context, url, imageView);
         }
 
         @Override

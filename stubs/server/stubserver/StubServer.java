@@ -22,7 +22,7 @@ public class StubServer {
     /** The server's state: the data file as read, changed by the requests it serves. */
     public final JsonObject data;
     private final HttpServer server;
-    private final String self;
+    final String self;
 
     private StubServer(int port, JsonObject data) throws IOException {
         this.data = data;
@@ -99,6 +99,8 @@ public class StubServer {
         } else if (Captcha.route(this, ex, path)) {
             // the captcha's puzzles
         } else if (Groups.route(this, ex, path)) {
+        } else if (Me.route(this, ex, path)) {
+            // the "me" tab: files, feedback, blacklist, audits, destroying the account
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());
@@ -128,6 +130,7 @@ public class StubServer {
                 JsonObject reply = new JsonObject();
                 reply.add("uid", user.get("uid"));
                 reply.add("name", user.get("name"));
+                reply.add("phone", user.get("username"));
                 reply.addProperty("token", token);
                 reply.add("rsa_public_key", data.get("rsa_public_key"));
                 send(ex, 200, reply.toString());

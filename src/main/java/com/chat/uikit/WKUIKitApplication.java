@@ -2,10 +2,13 @@ package com.chat.uikit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
+
 import com.chat.base.endpoint.EndpointManager;
 import com.chat.base.endpoint.entity.ChatViewMenu;
+import com.chat.base.endpoint.entity.PersonalInfoMenu;
 import com.chat.base.msg.model.RedPacketContent;
 import com.chat.base.msgitem.WKChatFormatErrorProvider;
 import com.chat.base.msgitem.WKMsgItemViewManager;
@@ -13,13 +16,17 @@ import com.chat.base.msgitem.WKRedPacketProvider;
 import com.chat.uikit.chat.manager.WKIMUtils;
 import com.chat.uikit.chat.msgmodel.WKMultiFileContent;
 import com.chat.uikit.chat.redpacket.ui.RedPacketFragment;
+import com.chat.uikit.setting.SettingActivity;
 import com.lorvevan.wukongim.WKIM;
+
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
-import org.json.JSONObject;
+
 import wkfile.msg.FileContent;
 
 /**
@@ -56,6 +63,11 @@ public class WKUIKitApplication {
         EndpointManager.getInstance().setMethod("group_disband", param -> {
             for (Activity chat : new ArrayList<>(openGroupChats)) chat.finish();
             return null;
+        });
+        EndpointManager.getInstance().setMethod("setting", PersonalInfoMenu.CATEGORY, 80, param -> {
+            Context tab = (Context) param;
+            return new PersonalInfoMenu(R.mipmap.icon_setting, tab.getString(R.string.setting),
+                    () -> tab.startActivity(new Intent(tab, SettingActivity.class)));
         });
         initChat();
     }

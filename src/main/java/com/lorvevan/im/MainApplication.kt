@@ -7,6 +7,7 @@ import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.login.WKLoginApplication
 import com.chat.op.WKOpApplication
 import com.chat.push.WKPushApplication
+import com.chat.security.WKSecurityApplication
 import com.chat.uikit.WKUIKitApplication
 import com.lorvevan.wukongim.WKIMApplication
 
@@ -26,6 +27,7 @@ class MainApplication : Application() {
         WKLoginApplication.getInstance().init(this)
         WKUIKitApplication.getInstance().init(this)
         WKPushApplication.getInstance().init(this)
+        WKSecurityApplication.getInstance().init()
         if (!WKSharedPreferencesUtil.getInstance().getBoolean("show_agreement_dialog")) {
             base.init(packageName, this)
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.base.R;
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.base.utils.WKDialogUtils;
@@ -96,6 +97,14 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     protected void initData() {
+    }
+
+    /**
+     * Shows the adapter's items in the list, one under another.
+     */
+    public void initAdapter(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
     public void showToast(int textId) {

@@ -1,6 +1,7 @@
 package com.chat.base.endpoint;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class EndpointManager {
     private final Map<String, EndpointHandler> handlers = new ConcurrentHashMap<>();
-    private final Map<String, List<EndpointHandler>> categories = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object[]>> categories = new ConcurrentHashMap<>();
 
     private EndpointManager() {
     }
@@ -36,23 +37,29 @@ public class EndpointManager {
     }
 
     /**
-     * Registers a handler under an id and in a category, whose handlers {@link #invokes} calls
-     * in the order they were registered (a handler registered again under its id takes its place).
+     * Registers a handler in a category, where each module adds its own entry (such as a row of the
+     * "me" tab, PersonalInfoMenu.CATEGORY, or of the contacts header); a higher sort comes first,
+     * equal sorts in the order they were registered.
      */
-    public synchronized void setMethod(String id, String category, EndpointHandler handler) {
-        List<EndpointHandler> list = categories.computeIfAbsent(category, c -> new ArrayList<>());
-        list.remove(handlers.get(id));
-        list.add(handler);
-        setMethod(id, handler);
+    public void setMethod(String id, String category, EndpointHandler handler) {
+        setMethod(id, category, 0, handler);
+    }
+
+    public synchronized void setMethod(String id, String category, int sort, EndpointHandler handler) {
+        categories.computeIfAbsent(category, k -> new LinkedHashMap<>()).put(id, new Object[]{sort, handler});
     }
 
     /**
-     * The answers of the category's handlers, nulls left out.
+     * The answers of the category's handlers, by sort, leaving out null answers.
      */
     public synchronized List<Object> invokes(String category, Object param) {
+        List<Object[]> entries = new ArrayList<>();
+        Map<String, Object[]> map = categories.get(category);
+        if (map != null) entries.addAll(map.values());
+        entries.sort((a, b) -> Integer.compare((int) b[0], (int) a[0]));
         List<Object> answers = new ArrayList<>();
-        for (EndpointHandler handler : categories.getOrDefault(category, new ArrayList<>())) {
-            Object answer = handler.invoke(param);
+        for (Object[] entry : entries) {
+            Object answer = ((EndpointHandler) entry[1]).invoke(param);
             if (answer != null) answers.add(answer);
         }
         return answers;

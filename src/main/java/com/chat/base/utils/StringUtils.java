@@ -28,4 +28,14 @@ public class StringUtils {
         }
         return unit == 0 ? size + units[0] : String.format(Locale.US, "%.2f%s", value, units[unit]);
     }
+
+    /**
+     * The phone number with its middle digits hidden: the first 3 and last 4 of length stay.
+     */
+    public static String phoneHide(String phone, int length) {
+        if (phone == null || length <= 7) return phone;
+        StringBuilder builder = new StringBuilder(phone.substring(0, 3));
+        for (int i = 3; i < length - 4; i++) builder.append('*');
+        return builder.append(phone.substring(length - 4)).toString();
+    }
 }

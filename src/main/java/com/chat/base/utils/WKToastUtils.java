@@ -22,4 +22,8 @@ public class WKToastUtils {
     public void showToast(String text) {
         Toast.makeText(WKBaseApplication.getInstance().getContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public void showToastNormal(String text) {
+        Toast.makeText(WKBaseApplication.getInstance().getContext(), text, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -7,7 +7,10 @@ import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.RetrofitUtils;
 import com.chat.base.net.entity.CommonResponse;
 import com.lorvevan.wukongim.WKIM;
+import com.chat.uikit.enity.UserInfo;
 import com.lorvevan.wukongim.entity.WKChannelType;
+
+import java.util.List;
 
 /**
  * The user's friends on the server.
@@ -57,5 +60,24 @@ public class FriendModel {
         JSONObject body = new JSONObject();
         body.put("uid", uid);
         WKCommonModel.getInstance().requestThenSync(service().moveToFriendGroup(String.valueOf(groupId), body), listener);
+    }
+
+    public interface IGetBlacklists {
+        void onResult(int code, String msg, List<UserInfo> list);
+    }
+
+    /** 200 and the users the signed-in user has blacklisted, or the error's status and message. */
+    public void getBlacklists(IGetBlacklists listener) {
+        RetrofitUtils.request(service().getBlacklists(), new IRequestResultListener<List<UserInfo>>() {
+            @Override
+            public void onSuccess(List<UserInfo> result) {
+                listener.onResult(200, "", result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onResult(code, msg, null);
+            }
+        });
     }
 }

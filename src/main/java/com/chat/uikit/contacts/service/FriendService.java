@@ -2,9 +2,13 @@ package com.chat.uikit.contacts.service;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chat.base.net.entity.CommonResponse;
+import com.chat.uikit.enity.UserInfo;
+
+import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -15,4 +19,7 @@ interface FriendService {
 
     @POST("friend_groups/{gid}/members")
     Observable<CommonResponse> moveToFriendGroup(@Path("gid") String gid, @Body JSONObject jsonObject);
+
+    @GET("user/blacklists")
+    Observable<List<UserInfo>> getBlacklists();
 }

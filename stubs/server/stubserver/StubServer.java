@@ -91,6 +91,8 @@ public class StubServer {
             send(ex, 200, newer(data.getAsJsonArray("pinned_conversations"), version, Integer.MAX_VALUE).toString());
         } else if (path.equals("/group/list")) {
             send(ex, 200, data.get("group_list").toString());
+        } else if (Invites.route(this, ex, path)) {
+            // served there
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());
@@ -101,7 +103,7 @@ public class StubServer {
 
     private JsonObject lastBody;
 
-    private JsonObject body(HttpExchange ex) throws IOException {
+    JsonObject body(HttpExchange ex) throws IOException {
         if (lastBody == null) {
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             lastBody = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -130,7 +132,7 @@ public class StubServer {
     }
 
     /** The user whose token the request carries, or null. */
-    private JsonObject signedIn(HttpExchange ex) {
+    JsonObject signedIn(HttpExchange ex) {
         String token = ex.getRequestHeaders().getFirst("token");
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
@@ -194,7 +196,7 @@ public class StubServer {
         return new Gson().toJson(reply);
     }
 
-    private static void send(HttpExchange ex, int status, String body) throws IOException {
+    static void send(HttpExchange ex, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         if (!ex.getResponseHeaders().containsKey("Content-Type")) {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -2,15 +2,19 @@ package com.chat.base.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.chat.base.R;
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.base.utils.WKDialogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
@@ -29,11 +33,28 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
         super.onCreate(savedInstanceState);
         wkVBinding = getViewBinding();
         setContentView(wkVBinding.getRoot());
+        TextView titleTv = new TextView(this);
+        setTitle(titleTv);
+        if (titleTv.length() > 0) setTitle(titleTv.getText());
         loadingPopup = new XPopup.Builder(this).asLoading();
         initPresenter();
         initView();
         initListener();
         initData();
+    }
+
+    /**
+     * The screen's title: the text a screen sets here becomes the activity's title.
+     */
+    protected void setTitle(TextView titleTv) {
+    }
+
+    /**
+     * A vertical list shown by the adapter.
+     */
+    public void initAdapter(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
     protected void initPresenter() {

@@ -8,6 +8,9 @@ import com.chat.base.config.WKConfig;
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.base.entity.FriendGroup;
 import com.chat.base.entity.GroupData;
+import com.chat.base.entity.GroupDetail;
+import com.chat.base.entity.GroupInvitationResponse;
+import com.chat.base.entity.GroupInviteData;
 import com.chat.base.entity.GroupMember;
 import com.chat.base.entity.SyncFriend;
 import com.chat.base.entity.SyncFriendGroup;
@@ -19,10 +22,15 @@ import com.chat.base.manager.PinnedConversationManager;
 import com.chat.base.net.ICommonListener;
 import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.RetrofitUtils;
+import com.chat.base.net.entity.CommonResponse;
 import com.chat.base.utils.WKLogUtils;
 import com.chat.base.utils.WKReader;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,6 +41,7 @@ import okhttp3.HttpUrl;
  */
 public class WKCommonModel {
     private static final int SYNC_LIMIT = 100;
+    private static final int INVITE_PAGE_SIZE = 20;
     private static final String GROUPS_DATA_KEY = "wk_groups_data";
 
     private WKCommonModel() {
@@ -149,6 +158,16 @@ public class WKCommonModel {
             @Override
             public void onSuccess(GroupData result) {
                 WKSharedPreferencesUtil.getInstance().putSP(GROUPS_DATA_KEY, JSON.toJSONString(result));
+                // The user's groups are kept as group channels too: screens read their names there.
+                List<WKChannel> channels = new ArrayList<>();
+                for (List<GroupDetail> groups : Arrays.asList(result.getJoined_groups(), result.getManaged_groups())) {
+                    for (GroupDetail group : groups) {
+                        WKChannel channel = new WKChannel(group.getGroup_no(), WKChannelType.GROUP);
+                        channel.channelName = group.getName();
+                        channels.add(channel);
+                    }
+                }
+                WKIM.getInstance().getChannelManager().saveOrUpdateChannels(channels);
             }
 
             @Override
@@ -181,5 +200,65 @@ public class WKCommonModel {
         String json = WKSharedPreferencesUtil.getInstance().getSP(GROUPS_DATA_KEY);
         GroupData data = json.isEmpty() ? null : JSON.parseObject(json, GroupData.class);
         return data != null ? data : new GroupData(Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+    }
+
+    public interface IGroupInviteList {
+        void onResult(int code, String msg, List<GroupInviteData> list);
+    }
+
+    /**
+     * One page (from 1) of the group invitations that wait for the user's answer or had it.
+     */
+    public void getGroupInviteList(int page, IGroupInviteList listener) {
+        RetrofitUtils.request(service().getGroupInviteList(String.valueOf(INVITE_PAGE_SIZE), String.valueOf(page)),
+                new IRequestResultListener<GroupInvitationResponse>() {
+                    @Override
+                    public void onSuccess(GroupInvitationResponse result) {
+                        listener.onResult(200, "", result.getList());
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        listener.onResult(code, message(msg), null);
+                    }
+                });
+    }
+
+    public void acceptGroupInvite(GroupInviteData data, ICommonListener listener) {
+        RetrofitUtils.request(service().acceptGroupInvite(inviteBody(data)), commonResult(listener));
+    }
+
+    public void rejectGroupInvite(GroupInviteData data, ICommonListener listener) {
+        RetrofitUtils.request(service().rejectGroupInvite(inviteBody(data)), commonResult(listener));
+    }
+
+    private static JSONObject inviteBody(GroupInviteData data) {
+        JSONObject body = new JSONObject();
+        body.put("invite_no", data.getInvite_no());
+        return body;
+    }
+
+    private static IRequestResultListener<CommonResponse> commonResult(ICommonListener listener) {
+        return new IRequestResultListener<CommonResponse>() {
+            @Override
+            public void onSuccess(CommonResponse result) {
+                listener.onResult(200, "");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onResult(code, message(msg));
+            }
+        };
+    }
+
+    /** The "msg" of a JSON error body, else the text as it is. */
+    public static String message(String msg) {
+        try {
+            JSONObject json = JSON.parseObject(msg);
+            if (json != null && json.containsKey("msg")) return json.getString("msg");
+        } catch (RuntimeException ignored) {
+        }
+        return msg;
     }
 }

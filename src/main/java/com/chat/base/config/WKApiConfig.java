@@ -19,4 +19,12 @@ public class WKApiConfig {
         baseUrl = ip.endsWith("/") ? ip : ip + "/";
         baseAvatarUrl = WKSharedPreferencesUtil.getInstance().getSP("baseAvatarUrl", baseUrl);
     }
+
+    /**
+     * The address of a file the server names by a path; a full address stays as it is.
+     */
+    public static String getShowUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http")) return url;
+        return baseUrl + (url.startsWith("/") ? url.substring(1) : url);
+    }
 }

@@ -6,6 +6,9 @@ import androidx.appcompat.app.AppCompatDelegate;
  * The app's light or dark look.
  */
 public class Theme {
+    /** The accent colour of controls and spinners. */
+    public static int colorAccount = 0xFF1E6FE0;
+
     public static void setTheme(String theme) {
         if ("light".equals(theme)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -1,6 +1,5 @@
 package com.chat.login.service;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chat.base.common.WKCommonModel;
 import com.chat.base.config.WKConfig;
@@ -57,7 +56,7 @@ public class LoginModel {
 
             @Override
             public void onFail(int code, String msg) {
-                listener.onResult(code, message(msg));
+                listener.onResult(code, WKCommonModel.message(msg));
             }
         });
     }
@@ -76,18 +75,8 @@ public class LoginModel {
 
             @Override
             public void onFail(int code, String msg) {
-                listener.onResult(code, message(msg));
+                listener.onResult(code, WKCommonModel.message(msg));
             }
         });
-    }
-
-    /** The "msg" of a JSON error body, else the text as it is. */
-    private static String message(String msg) {
-        try {
-            JSONObject json = JSON.parseObject(msg);
-            if (json != null && json.containsKey("msg")) return json.getString("msg");
-        } catch (RuntimeException ignored) {
-        }
-        return msg;
     }
 }

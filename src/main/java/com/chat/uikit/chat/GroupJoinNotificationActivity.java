@@ -12,7 +12,7 @@ import com.chat.base.utils.WKReader;
 import com.chat.uikit.R;
 import com.chat.uikit.chat.service.GroupJoinNotificationContract;
 import com.chat.uikit.chat.service.GroupJoinNotificationPresenter;
-import com.chat.uikit.databinding.ActGroupJoinNotificationLayoutBinding;
+import com.chat.uikit.databinding.ActCommonListLayoutBinding;
 import com.chat.uikit.group.adapter.GroupInviteAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -25,14 +25,14 @@ import kotlin.Unit;
  * Lists group invitations one page at a time. The page counter decides whether a result replaces
  * the list or is appended to it.
  */
-public class GroupJoinNotificationActivity extends WKBaseActivity<ActGroupJoinNotificationLayoutBinding> implements GroupJoinNotificationContract.MainView {
+public class GroupJoinNotificationActivity extends WKBaseActivity<ActCommonListLayoutBinding> implements GroupJoinNotificationContract.MainView {
     private int page = 1;
     private GroupJoinNotificationPresenter presenter;
     private GroupInviteAdapter groupAdapter;
 
     @Override
-    protected ActGroupJoinNotificationLayoutBinding getViewBinding() {
-        return ActGroupJoinNotificationLayoutBinding.inflate(getLayoutInflater());
+    protected ActCommonListLayoutBinding getViewBinding() {
+        return ActCommonListLayoutBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -131,6 +131,11 @@ public class GroupJoinNotificationActivity extends WKBaseActivity<ActGroupJoinNo
     @Override
     public void showError(String message) {
         wkVBinding.refreshLayout.finishRefresh();
+        // A failed next page ends the load-more spinner and is asked for again on the next pull.
+        if (page > 1) {
+            page--;
+            wkVBinding.refreshLayout.finishLoadMore(false);
+        }
         showToast(message);
     }
 

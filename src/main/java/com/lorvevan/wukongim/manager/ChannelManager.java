@@ -1,9 +1,11 @@
 package com.lorvevan.wukongim.manager;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.lorvevan.wukongim.WKIMApplication;
 import com.lorvevan.wukongim.db.ChannelDBManager;
+import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKChannel;
 
 import java.util.ArrayList;
@@ -38,6 +40,26 @@ public class ChannelManager {
     public List<WKChannel> getWithFollowAndStatus(byte channelType, int follow, int status) {
         return query("channel_type=? and follow=? and status=?", String.valueOf(channelType),
                 String.valueOf(follow), String.valueOf(status));
+    }
+
+    /**
+     * Keeps the channels' names, adding the channels not kept yet.
+     */
+    public void saveOrUpdateChannels(List<WKChannel> channels) {
+        WKDBHelper db = WKIMApplication.getInstance().getDbHelper();
+        if (db == null) {
+            return;
+        }
+        for (WKChannel channel : channels) {
+            ContentValues values = new ContentValues();
+            values.put("channel_name", channel.channelName);
+            String[] key = {channel.channelID, String.valueOf(channel.channelType)};
+            if (db.update("channel", values, "channel_id=? and channel_type=?", key) == 0) {
+                values.put("channel_id", channel.channelID);
+                values.put("channel_type", channel.channelType);
+                db.insertOrReplace("channel", values);
+            }
+        }
     }
 
     private List<WKChannel> query(String where, String... args) {

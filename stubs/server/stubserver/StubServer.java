@@ -101,6 +101,8 @@ public class StubServer {
         } else if (Groups.route(this, ex, path)) {
         } else if (Me.route(this, ex, path)) {
             // the "me" tab: files, feedback, blacklist, audits, destroying the account
+        } else if (Invites.route(this, ex, path)) {
+            // served there
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());

@@ -10,6 +10,8 @@ import com.chat.base.entity.ChannelInfoEntity;
 import com.chat.base.entity.FriendGroup;
 import com.chat.base.entity.GroupData;
 import com.chat.base.entity.GroupDetail;
+import com.chat.base.entity.GroupInvitationResponse;
+import com.chat.base.entity.GroupInviteData;
 import com.chat.base.entity.GroupMember;
 import com.chat.base.entity.SyncFriend;
 import com.chat.base.entity.SyncFriendGroup;
@@ -22,12 +24,12 @@ import com.chat.base.net.ICommonListener;
 import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.MinioHostAutoSwitchInterceptor;
 import com.chat.base.net.RetrofitUtils;
+import com.chat.base.net.entity.CommonResponse;
 import com.chat.base.utils.WKLogUtils;
 import com.chat.base.utils.WKReader;
-
 import com.lorvevan.wukongim.WKIM;
-import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ import okhttp3.HttpUrl;
  */
 public class WKCommonModel {
     private static final int SYNC_LIMIT = 100;
+    private static final int INVITE_PAGE_SIZE = 20;
     private static final String GROUPS_DATA_KEY = "wk_groups_data";
 
     private WKCommonModel() {
@@ -344,5 +347,55 @@ public class WKCommonModel {
                 WKLogUtils.e("WKCommonModel", "updateMinioServers: " + code + " " + msg);
             }
         });
+    }
+
+    public interface IGroupInviteList {
+        void onResult(int code, String msg, List<GroupInviteData> list);
+    }
+
+    /**
+     * One page (from 1) of the group invitations that wait for the user's answer or had it.
+     */
+    public void getGroupInviteList(int page, IGroupInviteList listener) {
+        RetrofitUtils.request(service().getGroupInviteList(String.valueOf(INVITE_PAGE_SIZE), String.valueOf(page)),
+                new IRequestResultListener<GroupInvitationResponse>() {
+                    @Override
+                    public void onSuccess(GroupInvitationResponse result) {
+                        listener.onResult(200, "", result.getList());
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        listener.onResult(code, RetrofitUtils.message(msg), null);
+                    }
+                });
+    }
+
+    public void acceptGroupInvite(GroupInviteData data, ICommonListener listener) {
+        RetrofitUtils.request(service().acceptGroupInvite(inviteBody(data)), commonResult(listener));
+    }
+
+    public void rejectGroupInvite(GroupInviteData data, ICommonListener listener) {
+        RetrofitUtils.request(service().rejectGroupInvite(inviteBody(data)), commonResult(listener));
+    }
+
+    private static JSONObject inviteBody(GroupInviteData data) {
+        JSONObject body = new JSONObject();
+        body.put("invite_no", data.getInvite_no());
+        return body;
+    }
+
+    private static IRequestResultListener<CommonResponse> commonResult(ICommonListener listener) {
+        return new IRequestResultListener<CommonResponse>() {
+            @Override
+            public void onSuccess(CommonResponse result) {
+                listener.onResult(200, "");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onResult(code, RetrofitUtils.message(msg));
+            }
+        };
     }
 }

@@ -2,9 +2,12 @@ package com.chat.base.glide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import com.chat.base.ui.Theme;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
@@ -98,5 +101,19 @@ public class GlideUtils {
         public void resumeRequests(Context context) {
             Glide.with(context).resumeRequests();
         }
+    }
+
+    /**
+     * The avatar of someone who has no picture: a plain disc in the accent colour.
+     */
+    public void displayAvatar(Context context, String name, ImageView imageView) {
+        imageView.setImageDrawable(new ColorDrawable(Theme.colorAccount));
+    }
+
+    /**
+     * The avatar at url; key tells a changed picture at the same url from the cached one.
+     */
+    public void showAvatarImg(Context context, String url, String key, ImageView imageView) {
+        Glide.with(context).load(url).signature(new ObjectKey(key == null ? "" : key)).into(imageView);
     }
 }

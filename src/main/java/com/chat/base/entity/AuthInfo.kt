@@ -1,0 +1,3 @@
+package com.chat.base.entity
+
+class AuthInfo

@@ -3,9 +3,13 @@ package com.chat.uikit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.chat.base.config.WKConfig;
 import com.chat.base.endpoint.EndpointManager;
 import com.chat.base.endpoint.entity.ChatViewMenu;
 import com.chat.base.endpoint.entity.PersonalInfoMenu;
@@ -16,14 +20,19 @@ import com.chat.base.msgitem.WKRedPacketProvider;
 import com.chat.uikit.chat.manager.WKIMUtils;
 import com.chat.uikit.chat.msgmodel.WKMultiFileContent;
 import com.chat.uikit.chat.redpacket.ui.RedPacketFragment;
+import com.chat.uikit.contacts.ChooseForwardActivity;
 import com.chat.uikit.setting.SettingActivity;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -34,6 +43,7 @@ import wkfile.msg.FileContent;
  */
 public class WKUIKitApplication {
     private Context context;
+    private List<WKMessageContent> messageContentList;
     /**
      * The open chats of groups: a group chat screen is here while it is open, and group_disband
      * (a group's settings screen found the group gone) finishes it.
@@ -70,6 +80,68 @@ public class WKUIKitApplication {
                     () -> tab.startActivity(new Intent(tab, SettingActivity.class)));
         });
         initChat();
+        // a message's long-press "forward": the chooser of chats to send its content to
+        EndpointManager.getInstance().setMethod("chat_forward_msg", param -> {
+            WKMsg msg = (WKMsg) param;
+            if (msg.baseContentMsgModel == null) return null;
+            msg.baseContentMsgModel.type = msg.type;
+            messageContentList = new ArrayList<>(Collections.singletonList(msg.baseContentMsgModel));
+            context.startActivity(new Intent(context, ChooseForwardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return null;
+        });
+    }
+
+    /**
+     * The contents being forwarded, while the chat chooser is open for them; else null.
+     */
+    public List<WKMessageContent> getMessageContentList() {
+        return messageContentList;
+    }
+
+    public interface IShowChatConfirm {
+        void onBack(List<WKChannel> selectList, List<WKMessageContent> msgContentList);
+    }
+
+    /**
+     * Asks whether to send the contents to the chosen chats; sending tells the listener.
+     */
+    public void showChatConfirmDialog(Context context, List<WKChannel> list, List<WKMessageContent> msgContentList, IShowChatConfirm iShowChatConfirm) {
+        StringBuilder names = new StringBuilder();
+        for (WKChannel channel : list)
+            names.append(names.length() == 0 ? "" : "、").append(TextUtils.isEmpty(channel.channelRemark) ? channel.channelName : channel.channelRemark);
+        StringBuilder contents = new StringBuilder();
+        for (WKMessageContent content : msgContentList)
+            contents.append(contents.length() == 0 ? "" : "\n").append(content.getDisplayContent());
+        new AlertDialog.Builder(context)
+                .setTitle(context.getString(R.string.send_to, names))
+                .setMessage(contents)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.send, (dialog, which) -> iShowChatConfirm.onBack(list, msgContentList))
+                .show();
+    }
+
+    /**
+     * The chats chosen: each content being forwarded is saved into each of them as a message the
+     * signed-in user sent.
+     */
+    public void sendChooseChatBack(List<WKChannel> list) {
+        if (messageContentList == null) return;
+        for (WKChannel channel : list) {
+            for (WKMessageContent content : messageContentList) {
+                List<WKMsg> newest = WKIM.getInstance().getMsgManager().searchMsgWithChannelAndContentTypes(channel.channelID, channel.channelType, 0, 1, null);
+                WKMsg msg = new WKMsg();
+                msg.channelID = channel.channelID;
+                msg.channelType = channel.channelType;
+                msg.orderSeq = newest.isEmpty() ? 1 : newest.get(0).orderSeq + 1;
+                msg.fromUID = WKConfig.getInstance().getUid();
+                msg.timestamp = System.currentTimeMillis() / 1000;
+                msg.type = content.type;
+                msg.content = content.encodeMsg().toString();
+                msg.baseContentMsgModel = content;
+                WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg);
+            }
+        }
+        messageContentList = null;
     }
 
     /**

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,6 +32,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatActivity {
     protected VB wkVBinding;
     public LoadingPopupView loadingPopup;
+    private Button rightBtn;
 
     protected abstract VB getViewBinding();
 
@@ -67,12 +70,35 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
         titleTv.setBackgroundColor(getTitleBg(titleTv));
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
-        page.addView(titleTv);
+        String rightText = getRightBtnText(rightBtn = new Button(this));
+        if (TextUtils.isEmpty(rightText)) page.addView(titleTv);
+        else {
+            FrameLayout bar = new FrameLayout(this);
+            bar.addView(titleTv, new FrameLayout.LayoutParams(-1, -2));
+            rightBtn.setText(rightText);
+            rightBtn.setOnClickListener(v -> rightButtonClick());
+            bar.addView(rightBtn, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.CENTER_VERTICAL));
+            page.addView(bar);
+        }
         page.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         return page;
     }
 
     protected void setTitle(TextView titleTv) {
+    }
+
+    /**
+     * The text of the title bar's right button; none (null) leaves the bar without it.
+     */
+    protected String getRightBtnText(Button rightBtn) {
+        return null;
+    }
+
+    protected void rightButtonClick() {
+    }
+
+    protected void hideTitleRightView() {
+        if (rightBtn != null) rightBtn.setVisibility(View.GONE);
     }
 
     protected int getTitleBg(View titleView) {

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 public class Theme {
     /** The app's accent colour (colorPrimary, @color/blue). */
     public static int colorAccount = 0xFF1E6FE0;
+    public static int colorAccountDisable = 0xFF9DBEEF;
 
     /**
      * A small tag such as "official" or "bot": the text on a rounded background with a border.

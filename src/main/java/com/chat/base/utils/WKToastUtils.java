@@ -23,6 +23,10 @@ public class WKToastUtils {
         Toast.makeText(WKBaseApplication.getInstance().getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
+    public void showToastFail(String text) {
+        showToast(text);
+    }
+
     public void showToastNormal(String text) {
         Toast.makeText(WKBaseApplication.getInstance().getContext(), text, Toast.LENGTH_SHORT).show();
     }

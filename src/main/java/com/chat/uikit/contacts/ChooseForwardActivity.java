@@ -57,6 +57,7 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
     private boolean chooseBack;
     private boolean singleChoose;
     private List<Object> allList;
+    private List<FriendUIEntity> allFriends = new ArrayList<>();
     private List<Object> allGroupList = new ArrayList<>();
     private List<Object> currentList;
     private List<Object> currentGroupList = new ArrayList<>();
@@ -209,16 +210,17 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
     }
 
     /**
-     * Builds the result with checked groups first, then friends. Groups come from currentGroupList
-     * and are added only when a local type-2 channel exists for them. Friends come from allList
-     * and are added when checked, or when they are uncheckable and isIncludeUids is set. An empty
-     * result does nothing and keeps the activity open.
+     * Builds the result with checked groups first, then friends. Groups come from the chips, once
+     * each, whether or not their rows are shown now, and are added only when a local type-2
+     * channel exists for them. Friends come from every friend, once each, and are added when
+     * checked, or when they are uncheckable and isIncludeUids is set. An empty result does nothing
+     * and keeps the activity open.
      */
     @Override
     protected void rightButtonClick() {
         super.rightButtonClick();
-        List<Object> list = this.allList;
-        List<Object> list2 = this.currentGroupList;
+        List<FriendUIEntity> list = this.allFriends;
+        List<MultiItemEntity> list2 = selectedAdapter.getData();
         List<WKChannel> arrayList = new ArrayList<>();
         int size = list2.size();
         int i = 0;
@@ -231,14 +233,14 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
             if (obj instanceof GroupDetail) {
                 GroupDetail groupDetail = (GroupDetail) obj;
                 WKChannel wKChannelQuery = WKIM.getInstance().getChannelManager().getChannel(groupDetail.getGroup_no(), (byte) 2);
-                if (wKChannelQuery != null && groupDetail.getCheck()) {
+                if (wKChannelQuery != null && groupDetail.getCheck() && !arrayList.contains(wKChannelQuery)) {
                     arrayList.add(wKChannelQuery);
                 }
             }
             i++;
         }
-        // allList holds the same FriendUIEntity objects as currentList, so check flags set in the
-        // visible list are seen here. Only friend rows present in allList at this moment are read.
+        // allFriends holds the same FriendUIEntity objects as every shown list, so check flags set
+        // in the visible list are seen here.
         int size2 = list.size();
         int i2 = 0;
         while (true) {
@@ -334,9 +336,9 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
                         WKToastUtils.getInstance().showToastFail(WKUIKitApplication.getInstance().getContext().getString(R.string.no_group_blacklist_noselect));
                         return;
                     }
-                // maxSelectCount of -1 means no limit. getItemCount() includes the search
-                // placeholder.
-                if (maxSelectCount != -1 && selectedAdapter.getItemCount() >= maxSelectCount) {
+                // maxSelectCount of -1 means no limit. The chips end with the search placeholder,
+                // which is not counted; unchecking is always allowed.
+                if (maxSelectCount != -1 && !friendUIEntity.check && selectedAdapter.getData().size() - 1 >= maxSelectCount) {
                     showDialog(String.format(getString(R.string.max_select_count), maxSelectCount), null);
                     return;
                 }
@@ -494,8 +496,9 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         newList.addAll(numberList);
         newList.addAll(otherList);
         // assembleData and assembleGroup both wrap the same FriendUIEntity instances, so
-        // currentList and allList share check state. currentList is what gets shown, and allList
-        // is what search and confirm read.
+        // currentList and allList share check state. currentList is what gets shown, and
+        // allFriends (each friend once) is what search and confirm read.
+        allFriends = newList;
         assembleData(newList);
         contactsAdapter.setList(currentList);
         assembleGroup(newList);
@@ -555,8 +558,7 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         currentGroupList.add(joinedGroup);
 
         updateDataSourceGroup(currentGroupList);
-
-
+        assembleAllGroup();
     }
 
     /**
@@ -715,16 +717,11 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
             }
         } else {
             List<FriendUIEntity> uiEntities = new ArrayList<>();
-            for (int i = 0, size = allList.size(); i < size; i++) {
-                Object object = allList.get(i);
-                if (object instanceof FriendUIEntity) {
-                    FriendUIEntity friendUIEntity = (FriendUIEntity) object;
-                    // A friend matches when the lowercased name or remark contains the query, or
-                    // when the query contains the friend's pinyin. The pinyin test runs in the
-                    // reverse direction from the other two.
-                    if ((!TextUtils.isEmpty(friendUIEntity.channel.channelName) && friendUIEntity.channel.channelName.toLowerCase(Locale.getDefault()).contains(content.toLowerCase(Locale.getDefault()))) || (!TextUtils.isEmpty(friendUIEntity.channel.channelRemark) && friendUIEntity.channel.channelRemark.toLowerCase(Locale.getDefault()).contains(content.toLowerCase(Locale.getDefault()))) || content.contains(friendUIEntity.pying.toLowerCase(Locale.getDefault()))) {
-                        uiEntities.add(friendUIEntity);
-                    }
+            for (FriendUIEntity friendUIEntity : allFriends) {
+                // Each friend once (a friend in two friend groups too): it matches when the
+                // lowercased name, remark or pinyin contains the query.
+                if ((!TextUtils.isEmpty(friendUIEntity.channel.channelName) && friendUIEntity.channel.channelName.toLowerCase(Locale.getDefault()).contains(content.toLowerCase(Locale.getDefault()))) || (!TextUtils.isEmpty(friendUIEntity.channel.channelRemark) && friendUIEntity.channel.channelRemark.toLowerCase(Locale.getDefault()).contains(content.toLowerCase(Locale.getDefault()))) || friendUIEntity.pying.toLowerCase(Locale.getDefault()).contains(content.toLowerCase(Locale.getDefault()))) {
+                    uiEntities.add(friendUIEntity);
                 }
             }
             // Friends are regrouped from the filtered entities, so headers show only the matching
@@ -914,7 +911,6 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         currentGroupList.add(joinedGroup);
 
         updateDataSourceGroup(currentGroupList);
-        // allGroupList is filled only here, that is, after a non-empty search.
         assembleAllGroup();
 
 

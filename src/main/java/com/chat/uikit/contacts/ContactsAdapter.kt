@@ -19,7 +19,7 @@ import com.chat.uikit.R
  * Flat list mixing title rows (GroupUIEntity), friend rows (FriendUIEntity) and group rows
  * (GroupDetail). Each row type gets its own layout.
  */
-class ContactsAdapter: BaseQuickAdapter<Any, BaseViewHolder>() {
+class ContactsAdapter: BaseQuickAdapter<Any, BaseViewHolder>(0) {
 
     @JvmField
     var onGroupClick: ((position: Int, GroupEntity: GroupUIEntity) -> Unit)? = null

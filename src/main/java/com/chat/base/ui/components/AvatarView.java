@@ -57,6 +57,10 @@ public class AvatarView extends FrameLayout {
         Glide.with(this).load(url).skipMemoryCache(isRefresh).into(imageView);
     }
 
+    public void showAvatar(WKChannel channel) {
+        showAvatar(channel, false);
+    }
+
     public void showAvatar(WKChannel channel, boolean isRefresh) {
         showAvatar(channel.channelID, channel.channelType, channel.avatarCacheKey);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.chat.base.db.WKBaseDBHelper;
 import com.chat.base.msg.model.RedPacketContent;
+import com.chat.base.utils.FileUploadScheduler;
 import com.lorvevan.wukongim.WKIM;
 
 /**
@@ -32,6 +33,7 @@ public class WKBaseApplication {
         this.packageName = packageName;
         this.application = application;
         WKIM.getInstance().getMsgManager().registerContentMsg(17, RedPacketContent.class);
+        new FileUploadScheduler(application).start();
     }
 
     public Context getContext() {

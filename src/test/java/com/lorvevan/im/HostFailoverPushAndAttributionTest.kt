@@ -8,13 +8,17 @@ import com.chat.base.config.WKApiConfig
 import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.base.net.MinioHostAutoSwitchInterceptor
 import com.chat.base.net.OkHttpUtils
+import com.chat.base.utils.WKFileUtils
 import com.chat.login.service.LoginModel
 import com.fm.openinstall.OpenInstall
 import com.google.gson.JsonArray
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
 import okhttp3.Request
+import okio.ByteString.Companion.toByteString
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.FileServer
 import stubserver.StubServer
+import java.io.File
+import java.time.Duration
 import java.util.Base64
 
 /** Launches the app and agrees to the consent dialog. */
@@ -97,6 +103,29 @@ class HostFailoverPushAndAttributionTest {
         idleUntil { user.has("device") }
         assertEquals("reg-1", user["device"].asJsonObject["device_token"].asString)
         assertEquals(context.packageName, user["device"].asJsonObject["bundle_id"].asString)
+    }
+
+    @Test
+    fun aFileDroppedIntoTheCrashFolderIsOnTheStubAfterTheNextScanAndIsNotSentAgain() {
+        agree()
+        assertEquals(200, signIn())
+        val folder = WKFileUtils.getInstance().getNormalFileSavePath("wkCrash")
+        val files = server.data.getAsJsonObject("files")
+        /** Drops a crash file; its name on the stub. */
+        fun drop(name: String, text: String) = File(folder, name).apply { writeText(text) }
+            .readBytes().toByteString().sha256().hex() + ".log"
+        /** Lets a minute pass between idles, so the scheduler scans again and again, until [done]. */
+        fun scansUntil(seconds: Int = 10, done: () -> Boolean) =
+            idleUntil(seconds) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); done() }
+
+        val first = drop("crash-1.log", "java.lang.IllegalStateException: one")
+        assertTrue(scansUntil { files.has(first) })
+        assertEquals("java.lang.IllegalStateException: one", String(Base64.getDecoder().decode(files[first].asString)))
+        // the stub forgets it: sent again, it would be stored again
+        files.remove(first)
+        val second = drop("crash-2.log", "java.lang.IllegalStateException: two")
+        assertTrue(scansUntil { files.has(second) })
+        assertFalse(scansUntil(1) { files.has(first) })
     }
 
     @Test

@@ -2,15 +2,24 @@ package com.chat.base.utils;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
+import android.text.TextUtils;
 import android.util.Log;
+
+import com.chat.base.net.ud.WKUploader;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Okio;
 
 /**
  * 每隔 1 分钟检查并上传未上传过的文件。
@@ -20,13 +29,12 @@ import java.util.concurrent.TimeUnit;
 public class FileUploadScheduler {
 
     /**
-     * The task runs on the main looper, so everything it does, including the half-second pause per
-     * file in uploadFile, runs on the UI thread.
+     * The task runs on its own thread, where uploadFile waits for the uploader's answers.
      */
     private static final long UPLOAD_INTERVAL_MS = TimeUnit.MINUTES.toMillis(1); // 1分钟
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler;
     private final UploadStatusManager statusManager;
     private final Runnable uploadTask;
 
@@ -35,6 +43,9 @@ public class FileUploadScheduler {
     public FileUploadScheduler(Context context) {
         this.context = context;
         this.statusManager = new UploadStatusManager(context);
+        HandlerThread thread = new HandlerThread("FileUpload");
+        thread.start();
+        this.handler = new Handler(thread.getLooper());
 
         this.uploadTask = new Runnable() {
             @Override
@@ -109,13 +120,41 @@ public class FileUploadScheduler {
     }
 
     /**
-     * 实际上传逻辑，模拟返回成功
+     * 实际上传逻辑：经 WKUploader 上传，服务器存下文件（或已有此文件）才返回成功
      */
     private boolean uploadFile(File file) {
         try {
-            // TODO: 接入实际上传逻辑
-            Thread.sleep(500); // 模拟耗时
-            return true;
+            ByteString bytes;
+            try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                bytes = source.readByteString();
+            }
+            String hash = bytes.sha256().hex();
+            String name = file.getName();
+            String ext = name.substring(name.lastIndexOf('.') + 1);
+            CountDownLatch answered = new CountDownLatch(1);
+            AtomicBoolean stored = new AtomicBoolean(false);
+            WKUploader.getInstance().getUploadFileUrlNew(hash, bytes.size(), ext, (uploadUrl, path) -> {
+                if (TextUtils.isEmpty(uploadUrl)) {
+                    // no upload address: the server has the file when it names its path
+                    stored.set(!TextUtils.isEmpty(path));
+                    answered.countDown();
+                    return;
+                }
+                WKUploader.getInstance().uploadNew(hash, bytes.toByteArray(), uploadUrl, path, path, new WKUploader.IUploadBack() {
+                    @Override
+                    public void onSuccess(String url) {
+                        stored.set(true);
+                        answered.countDown();
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        answered.countDown();
+                    }
+                });
+            });
+            answered.await();
+            return stored.get();
         } catch (Exception e) {
             SentryLogcatAdapter.e("FileUpload", "Failed to upload: " + file.getName(), e);
             return false;

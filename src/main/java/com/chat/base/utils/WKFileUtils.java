@@ -4,13 +4,15 @@ import android.media.MediaMetadataRetriever;
 import android.util.Pair;
 import android.util.Size;
 
+import com.chat.base.WKBaseApplication;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * What kind of media a file is, and a video's frame size and length.
+ * What kind of media a file is, a video's frame size and length, and where the app keeps its files.
  */
 public class WKFileUtils {
     private static final List<String> PICTURES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp", "heic");
@@ -54,6 +56,15 @@ public class WKFileUtils {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /**
+     * The app's own folder for files of one kind (such as "wkCrash"), made when missing.
+     */
+    public String getNormalFileSavePath(String name) {
+        File dir = new File(WKBaseApplication.getInstance().getContext().getFilesDir(), name);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 
     private int parse(String value) {

@@ -103,6 +103,8 @@ public class StubServer {
             // the "me" tab: files, feedback, blacklist, audits, destroying the account
         } else if (Invites.route(this, ex, path)) {
             // served there
+        } else if (Search.route(this, ex, path)) {
+            // the global search
         } else if (path.startsWith("/web/") && data.getAsJsonObject("pages").has(path.substring(5))) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             send(ex, 200, data.getAsJsonObject("pages").get(path.substring(5)).getAsString());

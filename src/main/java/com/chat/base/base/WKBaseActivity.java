@@ -1,5 +1,6 @@
 package com.chat.base.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
  */
 public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatActivity {
     protected VB wkVBinding;
+    protected Context mContext;
     public LoadingPopupView loadingPopup;
 
     protected abstract VB getViewBinding();
@@ -36,6 +38,7 @@ public abstract class WKBaseActivity<VB extends ViewBinding> extends AppCompatAc
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         wkVBinding = getViewBinding();
         setContentView(withTitle(wkVBinding.getRoot()));
         loadingPopup = new XPopup.Builder(this).asLoading();

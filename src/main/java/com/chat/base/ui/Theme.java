@@ -1,11 +1,17 @@
 package com.chat.base.ui;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+
+import com.chat.base.R;
 
 /**
  * The app's light or dark look.
@@ -40,5 +46,18 @@ public class Theme {
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
+    }
+
+    /** Tints the image with the colour resource. */
+    public static void setColorFilter(Context context, ImageView imageView, int colorId) {
+        imageView.setColorFilter(ContextCompat.getColor(context, colorId));
+    }
+
+    /** A background that greys while the view is pressed. */
+    public static void setPressedBackground(View view) {
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_pressed},
+                new ColorDrawable(ContextCompat.getColor(view.getContext(), R.color.pressedBg)));
+        view.setBackground(background);
     }
 }

@@ -1,7 +1,9 @@
 package com.chat.uikit.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,13 +20,14 @@ import com.chat.uikit.R
 import com.chat.uikit.contacts.FriendAdapter
 import com.chat.uikit.contacts.FriendUIEntity
 import com.chat.uikit.contacts.GroupUIEntity
+import com.chat.uikit.search.remote.GlobalActivity
 import com.chat.uikit.utils.PyingUtils
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKChannelType
 import com.lxj.xpopup.XPopup
 
 /**
- * The contacts tab: the header rows the modules register (category "contacts_header"), the row
+ * The contacts tab: a search field that opens the global search, the header rows the modules register (category "contacts_header"), the row
  * that adds a friend group and the friend/group tabs; below them the friends under their friend
  * groups, or the managed and joined groups. Each header opens and closes; a long press on a friend
  * group (but the default one) renames or deletes it. The list follows the server each time the tab
@@ -45,6 +48,10 @@ class ContactsFragment : Fragment(R.layout.frag_contacts_layout) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = friendAdapter
+        view.findViewById<View>(R.id.searchLayout).setOnClickListener {
+            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), view.findViewById(R.id.searchIv), "searchView")
+            startActivity(Intent(requireContext(), GlobalActivity::class.java), options.toBundle())
+        }
 
         val menus = EndpointManager.getInstance().invokes("contacts_header", requireContext()).filterIsInstance<ContactsMenu>()
         val addGroup = ContactsMenu(getString(R.string.add_friend_group), R.mipmap.set_groups) {

@@ -46,6 +46,9 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
     private val searchResultFriend = ArrayList<DataVO>()
     private val searchResultGroup = ArrayList<DataVO>()
 
+    /** The message hits of the current keyword, from every page loaded; shown below either tab's sections. */
+    private val searchResultMessage = ArrayList<DataVO>()
+
     /**
      * Flattened display lists: each GroupUIEntity header is followed by its DataVO rows while it
      * is open.
@@ -100,7 +103,7 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
             wkVBinding.indicatorGroup.visibility = View.INVISIBLE
             selectType = 0
             updateDataSourceFriend(dataSourceFriend)
-            adapter.setList(dataSourceFriend)
+            adapter.setList(dataSourceFriend + searchResultMessage)
         }
 
         wkVBinding.tabGroup.setOnClickListener {
@@ -108,7 +111,7 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
             wkVBinding.indicatorGroup.visibility = View.VISIBLE
             selectType = 1
             updateDataSourceGroup(dataSourceGroup)
-            adapter.setList(dataSourceGroup)
+            adapter.setList(dataSourceGroup + searchResultMessage)
         }
 
         // groupPos is used as an index into the list last given to setList for the active tab, so
@@ -121,10 +124,10 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
                 groupItemUI.isOpen = !groupItemUI.isOpen
                 if (selectType == 0) {
                     updateDataSourceFriend(dataSourceFriend)
-                    adapter.setList(dataSourceFriend)
+                    adapter.setList(dataSourceFriend + searchResultMessage)
                 } else {
                     updateDataSourceGroup(dataSourceGroup)
-                    adapter.setList(dataSourceGroup)
+                    adapter.setList(dataSourceGroup + searchResultMessage)
                 }
             }
         }
@@ -158,8 +161,9 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
                 } else {
                     keyword = word
                     // Resetting to page 1 sends the response down the rebuild branch instead of
-                    // appending.
+                    // appending; a new keyword may page again after the last one ran out.
                     page = 1
+                    wkVBinding.refreshLayout.setEnableLoadMore(true)
                     getData(0)
                 }
             }
@@ -230,8 +234,8 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
             if (code.toInt() == 200) {
                 // A null result still stops the indicators above but leaves the list unchanged.
                 if (result == null) return@search
-                // Page 1 rebuilds friends and groups; later pages only append message hits (type
-                // 2) as flat rows.
+                // Page 1 rebuilds friends, groups and messages; later pages only append message
+                // hits (type 2) as flat rows.
                 if (page == 1) {
                     val dataSource = ArrayList<DataVO>()
                     searchResultFriend.clear()
@@ -250,7 +254,8 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
                             searchResultGroup.add(dataVO)
                         }
                     }
-                    WKReader.isNotEmpty(result.messages)
+                    searchResultMessage.clear()
+                    for (message in result.messages) searchResultMessage.add(DataVO(2, message.channel, message, ""))
                     getContacts()
                 } else {
                     if (WKReader.isNotEmpty(result.messages)) {
@@ -258,9 +263,10 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
                         for (message in result.messages) {
                             dataSource.add(DataVO(2, message.channel, message, ""))
                         }
+                        searchResultMessage.addAll(dataSource)
                         adapter.addData(dataSource)
                     } else {
-                        // An empty message page ends paging for this screen.
+                        // An empty message page ends paging until a new keyword.
                         wkVBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
@@ -356,10 +362,10 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
         // Only the active tab is rendered; the other is expanded when its tab is clicked.
         if (selectType == 0) {
             updateDataSourceFriend(dataSourceFriend)
-            adapter.setList(dataSourceFriend)
+            adapter.setList(dataSourceFriend + searchResultMessage)
         } else {
             updateDataSourceGroup(dataSourceGroup)
-            adapter.setList(dataSourceGroup)
+            adapter.setList(dataSourceGroup + searchResultMessage)
         }
     }
 

@@ -27,9 +27,9 @@ import com.lorvevan.wukongim.entity.WKChannelType
 import com.lxj.xpopup.XPopup
 
 /**
- * The contacts tab: a search field that opens the global search, the header rows the modules register (category "contacts_header"), the row
- * that adds a friend group and the friend/group tabs; below them the friends under their friend
- * groups, or the managed and joined groups. Each header opens and closes; a long press on a friend
+ * The contacts tab: a search field that opens the global search, the header rows the modules
+ * register (category "contacts_header"), the row that adds a friend group and the friend/group
+ * tabs; below them the friends under their friend groups, or the managed and joined groups. Each header opens and closes; a long press on a friend
  * group (but the default one) renames or deletes it. The list follows the server each time the tab
  * shows.
  */

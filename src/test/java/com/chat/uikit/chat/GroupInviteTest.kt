@@ -2,6 +2,8 @@ package com.chat.uikit.chat
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.base.config.WKSharedPreferencesUtil
@@ -56,12 +58,14 @@ class GroupInviteTest {
         return inbox
     }
 
-    private fun rows(inbox: GroupJoinNotificationActivity) = inbox.findViewById<RecyclerView>(R.id.recyclerView)
-
-    private fun text(inbox: GroupJoinNotificationActivity, row: Int, id: Int): String {
-        inbox.findViewById<RecyclerView>(R.id.recyclerView).measure(0, 0)
-        return rows(inbox).getChildAt(row).findViewById<TextView>(id).text.toString()
+    /** The inbox's list, laid out tall enough for all its rows whatever the screen's size. */
+    private fun rows(inbox: GroupJoinNotificationActivity) = inbox.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 5000)
     }
+
+    private fun text(inbox: GroupJoinNotificationActivity, row: Int, id: Int): String =
+        rows(inbox).getChildAt(row).findViewById<TextView>(id).text.toString()
 
     /** Taps the row's button and the given button of the screen it opens; the inbox then shows the row's status. */
     private fun answer(inbox: ActivityController<GroupJoinNotificationActivity>, row: Int, button: Int): GroupJoinOperationActivity {
@@ -76,7 +80,9 @@ class GroupInviteTest {
     @Test
     fun acceptingOneInvitationAndRefusingTheOtherShowsEachStatusAndChangesTheMembers() {
         val inbox = openInbox()
-        assertEquals("群通知", inbox.get().title)
+        // the title bar over the list
+        val page = inbox.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertEquals("群通知", (page.getChildAt(0) as TextView).text.toString())
         assertEquals("申请加入 读书会", text(inbox.get(), 0, R.id.tv_applyInfo))
         assertEquals("申请加入 项目组", text(inbox.get(), 1, R.id.tv_applyInfo))
 

@@ -1,5 +1,6 @@
 // Part of the stub server (see StubServer.java): group invitations, which the group's managers
-// accept or refuse; an accepted invitee becomes a member of the group.
+// accept or refuse; an accepted invitee becomes a member of the group. The contacts tab's red dot
+// counts those still waiting in the user's groups.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,9 +12,12 @@ import java.io.IOException;
 
 class Invites {
     static boolean route(StubServer s, HttpExchange ex, String path) throws IOException {
-        if (!path.startsWith("/group/invite")) return false;
-        if (s.signedIn(ex) == null) {
+        if (!path.startsWith("/group/invite") && !path.equals("/bff/reddot/contact")) return false;
+        JsonObject user = s.signedIn(ex);
+        if (user == null) {
             StubServer.send(ex, 401, "{\"msg\":\"请先登录\"}");
+        } else if (path.equals("/bff/reddot/contact")) {
+            StubServer.send(ex, 200, "{\"group_reddot_count\":" + waiting(s, user.get("uid")) + ",\"new_friend_reddot_count\":0}");
         } else if (path.equals("/group/invites/list")) {
             list(s, ex);
         } else if (path.equals("/group/invite/sure_single") || path.equals("/group/invite/refuse")) {
@@ -45,6 +49,19 @@ class Invites {
         reply.addProperty("total", all.size());
         reply.addProperty("wait_count", waiting);
         StubServer.send(ex, 200, reply.toString());
+    }
+
+    /** The invitations still waiting for an answer in the groups the user is a member of. */
+    private static int waiting(StubServer s, JsonElement uid) {
+        int count = 0;
+        for (JsonElement e : s.data.getAsJsonArray("group_invites")) {
+            JsonObject invite = e.getAsJsonObject();
+            JsonObject group = s.data.getAsJsonObject("groups").getAsJsonObject(invite.get("group_no").getAsString());
+            boolean member = false;
+            for (JsonElement m : group.getAsJsonArray("members")) member |= m.getAsJsonObject().get("uid").equals(uid);
+            if (member && invite.get("status").getAsInt() == 0) count++;
+        }
+        return count;
     }
 
     /** Gives a waiting invitation its answer (1 accepted, 2 refused); accepting adds the invitee to the group. */

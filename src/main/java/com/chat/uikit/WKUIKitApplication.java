@@ -6,13 +6,16 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.chat.base.common.WKCommonModel;
 import com.chat.base.endpoint.EndpointManager;
+import com.chat.base.endpoint.entity.ContactsMenu;
 import com.chat.base.endpoint.entity.ChatViewMenu;
 import com.chat.base.endpoint.entity.PersonalInfoMenu;
 import com.chat.base.msg.model.RedPacketContent;
 import com.chat.base.msgitem.WKChatFormatErrorProvider;
 import com.chat.base.msgitem.WKMsgItemViewManager;
 import com.chat.base.msgitem.WKRedPacketProvider;
+import com.chat.uikit.chat.GroupJoinNotificationActivity;
 import com.chat.uikit.chat.manager.WKIMUtils;
 import com.chat.uikit.chat.msgmodel.WKMultiFileContent;
 import com.chat.uikit.chat.redpacket.ui.RedPacketFragment;
@@ -26,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import kotlin.Unit;
 
 import wkfile.msg.FileContent;
 
@@ -68,6 +73,16 @@ public class WKUIKitApplication {
             Context tab = (Context) param;
             return new PersonalInfoMenu(R.mipmap.icon_setting, tab.getString(R.string.setting),
                     () -> tab.startActivity(new Intent(tab, SettingActivity.class)));
+        });
+        // the group-invitation inbox, with the count of invitations waiting for an answer
+        EndpointManager.getInstance().setMethod("group_notice", "contacts_header", param -> {
+            Context tab = (Context) param;
+            return new ContactsMenu(tab.getString(R.string.group_notice), R.mipmap.icon_group_notice,
+                    WKCommonModel.getInstance().contactRedDot.getGroup_reddot_count(), "",
+                    () -> {
+                        tab.startActivity(new Intent(tab, GroupJoinNotificationActivity.class));
+                        return Unit.INSTANCE;
+                    });
         });
         initChat();
     }

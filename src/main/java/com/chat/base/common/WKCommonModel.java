@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chat.base.config.WKConfig;
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.base.entity.ChannelInfoEntity;
+import com.chat.base.entity.ContactResponse;
 import com.chat.base.entity.FriendGroup;
 import com.chat.base.entity.GroupData;
 import com.chat.base.entity.GroupDetail;
@@ -345,6 +346,27 @@ public class WKCommonModel {
             @Override
             public void onFail(int code, String msg) {
                 WKLogUtils.e("WKCommonModel", "updateMinioServers: " + code + " " + msg);
+            }
+        });
+    }
+
+    /** The contacts tab's red-dot counts as getContactRedDot last loaded them (none before). */
+    public ContactResponse contactRedDot = new ContactResponse(0, 0);
+
+    /**
+     * Loads bff/reddot/contact into contactRedDot, then tells the listener 200 or the error.
+     */
+    public void getContactRedDot(ICommonListener listener) {
+        RetrofitUtils.request(service().getContact(), new IRequestResultListener<ContactResponse>() {
+            @Override
+            public void onSuccess(ContactResponse result) {
+                contactRedDot = result;
+                listener.onResult(200, "");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onResult(code, RetrofitUtils.message(msg));
             }
         });
     }

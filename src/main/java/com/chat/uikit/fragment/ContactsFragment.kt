@@ -26,7 +26,8 @@ import com.lxj.xpopup.XPopup
 /**
  * The contacts tab: the header rows the modules register (category "contacts_header"), the row
  * that adds a friend group and the friend/group tabs; below them the friends under their friend
- * groups, or the managed and joined groups. Each header opens and closes; a long press on a friend
+ * groups, or the managed and joined groups. The modules' rows take their badge counts each time
+ * the tab shows. Each header opens and closes; a long press on a friend
  * group (but the default one) renames or deletes it. The list follows the server each time the tab
  * shows.
  */
@@ -46,11 +47,10 @@ class ContactsFragment : Fragment(R.layout.frag_contacts_layout) {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = friendAdapter
 
-        val menus = EndpointManager.getInstance().invokes("contacts_header", requireContext()).filterIsInstance<ContactsMenu>()
         val addGroup = ContactsMenu(getString(R.string.add_friend_group), R.mipmap.set_groups) {
             askGroupName(0) { name -> WKCommonModel.getInstance().createFriendGroup(name) { code, msg -> afterChange(code, msg) } }
         }
-        headerAdapter.setList(menus + addGroup + ContactsMenu("single_group_menu"))
+        headerAdapter.setList(headerMenus() + addGroup + ContactsMenu("single_group_menu"))
         headerAdapter.setOnItemClickListener { _, _, position -> headerAdapter.getItem(position).iMenuClick?.invoke() }
         headerAdapter.setOnTabClickListener(object : ContactsHeaderAdapter.OnTabClickListener {
             override fun onFriendTabClick() {
@@ -80,7 +80,14 @@ class ContactsFragment : Fragment(R.layout.frag_contacts_layout) {
         showList()
         WKCommonModel.getInstance().syncFriendGroups { _, _ -> showList() }
         WKCommonModel.getInstance().getGroupsData { _, _ -> showList() }
+        // the modules' rows again, with the badge counts just loaded
+        WKCommonModel.getInstance().getContactRedDot { code, _ ->
+            if (code == 200 && isAdded) headerMenus().forEachIndexed(headerAdapter::setData)
+        }
     }
+
+    private fun headerMenus() =
+        EndpointManager.getInstance().invokes("contacts_header", requireContext()).filterIsInstance<ContactsMenu>()
 
     private fun showList() {
         friendGroups.clear()

@@ -15,6 +15,7 @@ import com.chat.base.entity.GroupDetail
 import com.chat.login.ui.WKLoginActivity
 import com.chat.uikit.R
 import com.chat.uikit.TabActivity
+import com.chat.uikit.chat.GroupJoinNotificationActivity
 import com.chat.uikit.contacts.FriendAdapter
 import com.chat.uikit.contacts.FriendUIEntity
 import com.chat.uikit.contacts.GroupUIEntity
@@ -119,6 +120,19 @@ class ContactsFragmentTest {
 
         row("群组", header = true).findViewById<View>(R.id.tab_group).performClick()
         assertEquals(listOf("[我管理的群]", "项目组", "[我加入的群]", "读书会"), rows())
+    }
+
+    @Test
+    fun theGroupNoticeRowCountsTheWaitingInvitationsAgainWhenTheTabShowsAndOpensTheInbox() {
+        signIn()
+        fun badge() = row("群通知", header = true).findViewById<TextView>(R.id.msgCountTv).text.toString()
+        assertTrue(idleUntil { badge() == "2" })
+        stub.server.data.getAsJsonArray("group_invites")[0].asJsonObject.addProperty("status", 1)
+        tabs.pause().resume()
+        assertTrue(idleUntil { badge() == "1" })
+
+        row("群通知", header = true).performClick()
+        assertEquals(GroupJoinNotificationActivity::class.java.name, nextStarted(tabs.get())!!.component!!.className)
     }
 
     @Test

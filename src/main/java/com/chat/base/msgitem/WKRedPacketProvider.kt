@@ -72,7 +72,7 @@ class WKRedPacketProvider : WKChatBaseProvider() {
         binding.msgRedPacketTimeTextView.setText(time)
 
         // Precedence is received, then noQuotas, then expired. Only the first true flag picks the
-        // status text, and all three use the viewed tint.
+        // status text, and all three use the viewed tint; with none the bubble has neither.
         if (redPacket.received) {
             binding.msgRedPacketConstraintLayout.backgroundTintList = ColorStateList.valueOf(colorRedPacketViewed)
             binding.msgRedPacketStatusTextView.setText(R.string.red_packet_status_received)
@@ -87,6 +87,9 @@ class WKRedPacketProvider : WKChatBaseProvider() {
             binding.msgRedPacketConstraintLayout.backgroundTintList = ColorStateList.valueOf(colorRedPacketViewed)
             binding.msgRedPacketStatusTextView.setText(R.string.red_packet_status_expired)
             binding.msgRedPacketStatusTextView.visibility = View.VISIBLE
+        } else {
+            binding.msgRedPacketConstraintLayout.backgroundTintList = null
+            binding.msgRedPacketStatusTextView.visibility = View.GONE
         }
 
         val previousMsg = uiChatMsgItemEntity.previousMsg
@@ -104,7 +107,7 @@ class WKRedPacketProvider : WKChatBaseProvider() {
 
         parentView.setOnClickListener {
             // Ignores results for any other red packet id. On a match it reloads the stored
-            // message, merges the three flags into its JSON, saves it and rebinds this view.
+            // message, merges the three flags into its JSON, saves it (decoded anew) and rebinds this view.
             val onRedPacketReceivedListener = OnRedPacketReceivedListener { redPacketId, received, noQuotas, expired ->
                 if (redPacketId != redPacket.redPacketId)
                     return@OnRedPacketReceivedListener
@@ -114,6 +117,7 @@ class WKRedPacketProvider : WKChatBaseProvider() {
                 json.put("noQuotas", noQuotas)
                 json.put("expired", expired)
                 msg.content = json.toString()
+                msg.baseContentMsgModel = null
                 MsgManager.getInstance().saveAndUpdateConversationMsg(msg)
                 uiChatMsgItemEntity.wkMsg = msg
                 // Rebinding replaces the click listener with one built from the updated content.

@@ -2,23 +2,32 @@ package com.chat.uikit.chat
 
 import android.content.ContentValues
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.base.R
+import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.base.endpoint.EndpointManager
 import com.chat.base.endpoint.entity.ChatViewMenu
+import com.chat.login.service.LoginModel
 import com.chat.uikit.chat.msgmodel.WKMultiFileContent
+import com.chat.uikit.chat.redpacket.ui.RedPacketFragment
+import com.lorvevan.im.StubServerRule
 import com.lorvevan.im.idleUntil
+import com.lorvevan.im.launch
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.WKIMApplication
 import com.lorvevan.wukongim.entity.WKMsg
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
 import wkfile.msg.FileContent
 
 /** Saves a message through the SDK, as the IM connection delivers one. */
@@ -26,6 +35,7 @@ fun deliver(channelId: String, channelType: Byte, orderSeq: Long, type: Int, con
     WKIM.getInstance().msgManager.saveAndUpdateConversationMsg(WKMsg().apply {
         this.channelID = channelId; this.channelType = channelType; this.orderSeq = orderSeq
         this.type = type; this.content = content; fromUID = from; timestamp = 1_700_000_000L + orderSeq
+        messageID = "$channelId-$orderSeq"
     })
 
 /** Opens the chat through the endpoint the app's screens invoke, and shows it. */
@@ -39,6 +49,9 @@ fun openChat(channelId: String, channelType: Byte): ChatActivity {
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
+    @get:Rule
+    val stub = StubServerRule()
+
     private fun redPacket(name: String) = """{"red_packet_id":7,"content":"$name"}"""
 
     private fun rows(chat: ChatActivity): RecyclerView = chat.findViewById(com.chat.uikit.R.id.recyclerView)
@@ -79,5 +92,26 @@ class ChatTest {
         val formatError = chat.getString(R.string.msg_format_err)
         assertEquals(formatError, text(chat, 1, R.id.contentTv))
         assertEquals(formatError, text(chat, 2, R.id.contentTv))
+    }
+
+    @Test
+    fun aRedPacketGrabbedFromItsBubbleShowsReceivedThere() {
+        WKSharedPreferencesUtil.getInstance().putBoolean("show_agreement_dialog", false)
+        val main = launch().get()
+        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        LoginModel.getInstance().login("13800000001", "secret1") { _, _ -> }
+        assertTrue(idleUntil { WKIM.getInstance().channelManager.getChannel("g1", 2) != null })
+        val chat = openChat("g1", 2)
+        deliver("g1", 2, 1, 17, """{"red_packet_id":1,"content":"恭喜发财"}""", "u2")
+        assertTrue(idleUntil { rows(chat).adapter!!.itemCount == 1 })
+        assertEquals("", text(chat, 0, R.id.msg_red_packet_status_text_view))
+
+        (rows(chat).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bubbleLayout).parent as View).performClick()
+        assertTrue(idleUntil { chat.supportFragmentManager.findFragmentByTag(RedPacketFragment.TAG)?.view != null })
+        val packet = chat.supportFragmentManager.findFragmentByTag(RedPacketFragment.TAG)!!.requireView()
+        assertTrue(idleUntil { packet.findViewById<View>(R.id.red_packet_snatch_button).visibility == View.VISIBLE })
+        packet.findViewById<View>(R.id.red_packet_snatch_button).performClick()
+        assertTrue(idleUntil { text(chat, 0, R.id.msg_red_packet_status_text_view) == "已领取" })
+        assertTrue(JSONObject(WKIM.getInstance().msgManager.getWithMessageID("g1-1").content).getBoolean("received"))
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.uikit.chat.deliver
 import com.chat.uikit.chat.openChat
+import com.chat.uikit.chat.pickFromMenu
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,10 +17,11 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchChatFileTest {
-    /** The file list, opened from the chat's title-bar menu. */
+    /** The file list, opened from the group chat's title-bar menu. */
     private fun openFiles(channelId: String): SearchChatFileActivity {
         val chat = openChat(channelId, 2)
         chat.findViewById<View>(com.chat.uikit.R.id.titleRightIv).performClick()
+        pickFromMenu(chat.getString(R.string.chat_files))
         return Robolectric.buildActivity(SearchChatFileActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
     }
 

@@ -13,7 +13,8 @@ import com.chat.groupmanage.ui.GroupBlacklistActivity
 import com.chat.groupmanage.ui.GroupTipSettingActivity
 import com.chat.groupmanage.ui.HistorySettingActivity
 import com.chat.login.service.LoginModel
-import com.chat.uikit.WKUIKitApplication
+import com.chat.uikit.chat.openChat
+import com.chat.uikit.chat.pickFromMenu
 import com.chat.groupmanage.R
 import com.lorvevan.wukongim.WKIM
 import org.junit.Assert.assertEquals
@@ -139,11 +140,19 @@ class GroupManageTest {
         assertFalse(screen.viewHistoryMediaSwitch.isChecked)
     }
 
-    /** The chat screen joins WKUIKitApplication.openGroupChats while a group chat is open. */
     @Test
-    fun aSettingOfAGroupGoneFromTheServerClosesTheScreenAndTheOpenChat() {
-        val chat = Robolectric.buildActivity(Activity::class.java).setup().get()
-        WKUIKitApplication.getInstance().openGroupChats.add(chat)
+    fun theGroupChatsMenuOpensTheGroupsBlacklist() {
+        val chat = openChat("g1", 2)
+        chat.findViewById<View>(com.chat.uikit.R.id.titleRightIv).performClick()
+        pickFromMenu(chat.getString(R.string.black_list))
+        val intent = shadowOf(chat).nextStartedActivity
+        assertEquals(GroupBlacklistActivity::class.java.name, intent.component!!.className)
+        assertEquals("g1", intent.getStringExtra("groupId"))
+    }
+
+    @Test
+    fun aSettingOfAGroupGoneFromTheServerClosesTheScreenAndTheOpenGroupChat() {
+        val chat = openChat("g1", 2)
         val app = RuntimeEnvironment.getApplication()
         val tip = open(GroupTipSettingActivity::class.java, Intent(app, GroupTipSettingActivity::class.java).putExtra("groupId", "g9"))
         tap(GroupTipSettingBinding.bind(content(tip)).hideGroupHintSwitch)

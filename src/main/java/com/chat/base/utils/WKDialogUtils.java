@@ -72,16 +72,23 @@ public class WKDialogUtils {
      */
     public void setViewLongClickPopup(View view, List<PopupMenuItem> items) {
         view.setOnLongClickListener(v -> {
-            PopupMenu menu = new PopupMenu(v.getContext(), v);
-            for (int i = 0; i < items.size(); i++) {
-                menu.getMenu().add(0, i, i, items.get(i).text).setIcon(items.get(i).iconResourceID);
-            }
-            menu.setOnMenuItemClickListener(item -> {
-                items.get(item.getItemId()).iClick.onClick();
-                return true;
-            });
-            menu.show();
+            showPopup(v, items);
             return true;
         });
+    }
+
+    /**
+     * A menu of the items at the view; choosing one runs its action.
+     */
+    public void showPopup(View view, List<PopupMenuItem> items) {
+        PopupMenu menu = new PopupMenu(view.getContext(), view);
+        for (int i = 0; i < items.size(); i++) {
+            menu.getMenu().add(0, i, i, items.get(i).text).setIcon(items.get(i).iconResourceID);
+        }
+        menu.setOnMenuItemClickListener(item -> {
+            items.get(item.getItemId()).iClick.onClick();
+            return true;
+        });
+        menu.show();
     }
 }

@@ -6,14 +6,23 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.entity.PopupMenuItem;
 import com.chat.base.msgitem.WKUIChatMsgItemEntity;
+import com.chat.base.utils.WKDialogUtils;
 import com.chat.file.SearchChatFileActivity;
+import com.chat.groupmanage.ui.GroupBlacklistActivity;
+import com.chat.groupmanage.ui.GroupTipSettingActivity;
+import com.chat.groupmanage.ui.HistorySettingActivity;
+import com.chat.uikit.R;
+import com.chat.uikit.WKUIKitApplication;
 import com.chat.uikit.databinding.ActChatLayoutBinding;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelType;
 import com.lorvevan.wukongim.entity.WKMsg;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,6 +46,8 @@ public class ChatActivity extends WKBaseActivity<ActChatLayoutBinding> {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
         tipsOrderSeq = getIntent().getLongExtra("tipsOrderSeq", 0);
+        // an open group chat closes when the group is disbanded
+        if (channelType == WKChannelType.GROUP) WKUIKitApplication.getInstance().openGroupChats.add(this);
     }
 
     @Override
@@ -57,12 +68,17 @@ public class ChatActivity extends WKBaseActivity<ActChatLayoutBinding> {
     @Override
     protected void initListener() {
         wkVBinding.topLayout.backIv.setOnClickListener(v -> finish());
-        // Group management (issue 16) joins this menu for a group.
+        // The chat's files; for a group, a menu of them and the group's management screens.
         wkVBinding.topLayout.titleRightIv.setOnClickListener(v -> {
-            Intent intent = new Intent(this, SearchChatFileActivity.class);
-            intent.putExtra("channel_id", channelId);
-            intent.putExtra("channel_type", channelType);
-            startActivity(intent);
+            if (channelType != WKChannelType.GROUP) {
+                openFiles();
+                return;
+            }
+            WKDialogUtils.getInstance().showPopup(v, Arrays.asList(
+                    new PopupMenuItem(getString(R.string.chat_files), 0, this::openFiles),
+                    new PopupMenuItem(getString(R.string.black_list), 0, () -> openGroupScreen(GroupBlacklistActivity.class)),
+                    new PopupMenuItem(getString(R.string.group_tip_setting), 0, () -> openGroupScreen(GroupTipSettingActivity.class)),
+                    new PopupMenuItem(getString(R.string.history_msg_setting), 0, () -> openGroupScreen(HistorySettingActivity.class))));
         });
         wkVBinding.chatRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadOlder();
@@ -70,6 +86,17 @@ public class ChatActivity extends WKBaseActivity<ActChatLayoutBinding> {
         });
         WKIM.getInstance().getMsgManager().addOnNewMsgListener(listenerKey(), msg ->
                 wkVBinding.recyclerView.post(() -> onNewMsg(msg)));
+    }
+
+    private void openFiles() {
+        Intent intent = new Intent(this, SearchChatFileActivity.class);
+        intent.putExtra("channel_id", channelId);
+        intent.putExtra("channel_type", channelType);
+        startActivity(intent);
+    }
+
+    private void openGroupScreen(Class<?> screen) {
+        startActivity(new Intent(this, screen).putExtra("groupId", channelId));
     }
 
     @Override
@@ -126,6 +153,7 @@ public class ChatActivity extends WKBaseActivity<ActChatLayoutBinding> {
     @Override
     protected void onDestroy() {
         WKIM.getInstance().getMsgManager().removeNewMsgListener(listenerKey());
+        WKUIKitApplication.getInstance().openGroupChats.remove(this);
         super.onDestroy();
     }
 }

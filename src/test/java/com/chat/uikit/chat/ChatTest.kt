@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.json.JSONObject
 import wkfile.msg.FileContent
 
@@ -45,6 +46,13 @@ fun openChat(channelId: String, channelType: Byte): ChatActivity {
     val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return chat
+}
+
+/** Chooses the entry of the popup menu open last (the group chat's title-bar menu). */
+fun pickFromMenu(title: String) {
+    val menu = ShadowPopupMenu.getLatestPopupMenu()
+    val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == title }
+    shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
 }
 
 @RunWith(RobolectricTestRunner::class)

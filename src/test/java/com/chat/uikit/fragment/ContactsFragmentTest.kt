@@ -15,7 +15,9 @@ import com.chat.base.entity.GroupDetail
 import com.chat.login.ui.WKLoginActivity
 import com.chat.uikit.R
 import com.chat.uikit.TabActivity
+import com.chat.uikit.chat.ChatActivity
 import com.chat.uikit.chat.GroupJoinNotificationActivity
+import com.chat.uikit.chat.deliver
 import com.chat.uikit.contacts.FriendAdapter
 import com.chat.uikit.contacts.FriendUIEntity
 import com.chat.uikit.contacts.GroupUIEntity
@@ -147,6 +149,19 @@ class ContactsFragmentTest {
         assertTrue(idleUntil { remark.isFinishing })
         returnToTabs { it == listOf("[系统默认]", "Ann", "[同事]", "老王", "[家人]", "Ann", "Cai") }
         assertEquals("老王", stub.server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("remarks").get("u2").asString)
+    }
+
+    @Test
+    fun sendMessageByLongPressOpensTheChatWithThatFriendsMessages() {
+        signIn()
+        deliver("u2", 1, 1, 17, """{"red_packet_id":1,"content":"from Bob"}""")
+        deliver("u3", 1, 2, 17, """{"red_packet_id":1,"content":"from Cai"}""")
+        friendMenu("Bob", "发消息")
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, nextStarted(tabs.get())).setup().get()
+        assertEquals("Bob", chat.findViewById<TextView>(R.id.titleCenterTv).text.toString())
+        val messages = laidOut(chat.findViewById(R.id.recyclerView))
+        assertEquals(1, messages.adapter!!.itemCount)
+        assertEquals("from Bob", messages.getChildAt(0).findViewById<TextView>(R.id.msg_red_packet_name_text_view).text.toString())
     }
 
     @Test

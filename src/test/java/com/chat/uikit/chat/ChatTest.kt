@@ -48,6 +48,18 @@ fun openChat(channelId: String, channelType: Byte): ChatActivity {
     return chat
 }
 
+/**
+ * Launches the app (consent given before) up to its sign-in screen, signs in as Ann as that screen
+ * does, and waits for her groups to be kept.
+ */
+fun signInAsAnn() {
+    WKSharedPreferencesUtil.getInstance().putBoolean("show_agreement_dialog", false)
+    val main = launch().get()
+    assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+    LoginModel.getInstance().login("13800000001", "secret1") { _, _ -> }
+    assertTrue(idleUntil { WKIM.getInstance().channelManager.getChannel("g2", 2) != null })
+}
+
 /** Chooses the entry of the popup menu open last (the group chat's title-bar menu). */
 fun pickFromMenu(title: String) {
     val menu = ShadowPopupMenu.getLatestPopupMenu()
@@ -104,11 +116,7 @@ class ChatTest {
 
     @Test
     fun aRedPacketGrabbedFromItsBubbleShowsReceivedThere() {
-        WKSharedPreferencesUtil.getInstance().putBoolean("show_agreement_dialog", false)
-        val main = launch().get()
-        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        LoginModel.getInstance().login("13800000001", "secret1") { _, _ -> }
-        assertTrue(idleUntil { WKIM.getInstance().channelManager.getChannel("g1", 2) != null })
+        signInAsAnn()
         val chat = openChat("g1", 2)
         deliver("g1", 2, 1, 17, """{"red_packet_id":1,"content":"恭喜发财"}""", "u2")
         assertTrue(idleUntil { rows(chat).adapter!!.itemCount == 1 })

@@ -6,14 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chat.base.config.WKSharedPreferencesUtil
-import com.chat.login.service.LoginModel
 import com.chat.uikit.R
 import com.lorvevan.im.StubServerRule
 import com.lorvevan.im.idleUntil
-import com.lorvevan.im.launch
 import com.lorvevan.im.nextStarted
-import com.lorvevan.wukongim.WKIM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
@@ -37,18 +33,9 @@ class GroupInviteTest {
     val stub = StubServerRule()
     private val server get() = stub.server
 
-    /**
-     * Launches the app (consent given before) up to its sign-in screen, signs in as Ann, the manager
-     * of both invitations' groups, and waits for her groups to be kept.
-     */
+    /** Ann manages both invitations' groups. */
     @Before
-    fun signIn() {
-        WKSharedPreferencesUtil.getInstance().putBoolean("show_agreement_dialog", false)
-        val main = launch().get()
-        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        LoginModel.getInstance().login("13800000001", "secret1") { _, _ -> }
-        assertTrue(idleUntil { WKIM.getInstance().channelManager.getChannel("g2", 2) != null })
-    }
+    fun signIn() = signInAsAnn()
 
     /** The inbox as its contacts-header row opens it. */
     private fun openInbox(): ActivityController<GroupJoinNotificationActivity> {

@@ -124,12 +124,13 @@ class WKRedPacketProvider : WKChatBaseProvider() {
                 setData(adapterPosition, parentView, uiChatMsgItemEntity, from)
             }
 
-            // The context must be a FragmentActivity or this cast throws ClassCastException. The
-            // arguments are ordered as fragment manager, red packet id, then listener.
+            // The bubble's own chat (the provider's context is the chat that bound last) must be a
+            // FragmentActivity or this cast throws ClassCastException. The arguments are ordered as
+            // fragment manager, red packet id, then listener.
             EndpointManager.getInstance().invoke(
                 "snatch_red_package",
                 arrayOf(
-                    (context as FragmentActivity).supportFragmentManager,
+                    (parentView.context as FragmentActivity).supportFragmentManager,
                     redPacket.redPacketId,
                     onRedPacketReceivedListener,
                 )

@@ -9,14 +9,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.chat.base.common.WKCommonModel;
 import com.chat.base.config.WKConfig;
 import com.chat.base.endpoint.EndpointManager;
 import com.chat.base.endpoint.entity.ChatViewMenu;
+import com.chat.base.endpoint.entity.ContactsMenu;
 import com.chat.base.endpoint.entity.PersonalInfoMenu;
 import com.chat.base.msg.model.RedPacketContent;
 import com.chat.base.msgitem.WKChatFormatErrorProvider;
 import com.chat.base.msgitem.WKMsgItemViewManager;
 import com.chat.base.msgitem.WKRedPacketProvider;
+import com.chat.uikit.chat.GroupJoinNotificationActivity;
 import com.chat.uikit.chat.manager.WKIMUtils;
 import com.chat.uikit.chat.msgmodel.WKMultiFileContent;
 import com.chat.uikit.chat.redpacket.ui.RedPacketFragment;
@@ -35,6 +38,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import kotlin.Unit;
 
 import wkfile.msg.FileContent;
 
@@ -78,6 +83,16 @@ public class WKUIKitApplication {
             Context tab = (Context) param;
             return new PersonalInfoMenu(R.mipmap.icon_setting, tab.getString(R.string.setting),
                     () -> tab.startActivity(new Intent(tab, SettingActivity.class)));
+        });
+        // the group-invitation inbox, with the count of invitations waiting for an answer
+        EndpointManager.getInstance().setMethod("group_notice", "contacts_header", param -> {
+            Context tab = (Context) param;
+            return new ContactsMenu(tab.getString(R.string.group_notice), R.mipmap.icon_group_notice,
+                    WKCommonModel.getInstance().contactRedDot.getGroup_reddot_count(), "",
+                    () -> {
+                        tab.startActivity(new Intent(tab, GroupJoinNotificationActivity.class));
+                        return Unit.INSTANCE;
+                    });
         });
         initChat();
         // a message's long-press "forward": the chooser of chats to send its content to

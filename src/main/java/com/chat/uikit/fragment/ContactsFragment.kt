@@ -29,7 +29,8 @@ import com.lxj.xpopup.XPopup
 /**
  * The contacts tab: a search field that opens the global search, the header rows the modules
  * register (category "contacts_header"), the row that adds a friend group and the friend/group
- * tabs; below them the friends under their friend groups, or the managed and joined groups. Each header opens and closes; a long press on a friend
+ * tabs; below them the friends under their friend groups, or the managed and joined groups. The
+ * modules' rows take their badge counts each time the tab shows. Each header opens and closes; a long press on a friend
  * group (but the default one) renames or deletes it. The list follows the server each time the tab
  * shows.
  */
@@ -53,11 +54,10 @@ class ContactsFragment : Fragment(R.layout.frag_contacts_layout) {
             startActivity(Intent(requireContext(), GlobalActivity::class.java), options.toBundle())
         }
 
-        val menus = EndpointManager.getInstance().invokes("contacts_header", requireContext()).filterIsInstance<ContactsMenu>()
         val addGroup = ContactsMenu(getString(R.string.add_friend_group), R.mipmap.set_groups) {
             askGroupName(0) { name -> WKCommonModel.getInstance().createFriendGroup(name) { code, msg -> afterChange(code, msg) } }
         }
-        headerAdapter.setList(menus + addGroup + ContactsMenu("single_group_menu"))
+        headerAdapter.setList(headerMenus() + addGroup + ContactsMenu("single_group_menu"))
         headerAdapter.setOnItemClickListener { _, _, position -> headerAdapter.getItem(position).iMenuClick?.invoke() }
         headerAdapter.setOnTabClickListener(object : ContactsHeaderAdapter.OnTabClickListener {
             override fun onFriendTabClick() {
@@ -87,7 +87,14 @@ class ContactsFragment : Fragment(R.layout.frag_contacts_layout) {
         showList()
         WKCommonModel.getInstance().syncFriendGroups { _, _ -> showList() }
         WKCommonModel.getInstance().getGroupsData { _, _ -> showList() }
+        // the modules' rows again, with the badge counts just loaded
+        WKCommonModel.getInstance().getContactRedDot { code, _ ->
+            if (code == 200 && isAdded) headerMenus().forEachIndexed(headerAdapter::setData)
+        }
     }
+
+    private fun headerMenus() =
+        EndpointManager.getInstance().invokes("contacts_header", requireContext()).filterIsInstance<ContactsMenu>()
 
     private fun showList() {
         friendGroups.clear()

@@ -118,7 +118,7 @@ class Me {
         return null;
     }
 
-    private static String query(HttpExchange ex, String key) {
+    static String query(HttpExchange ex, String key) {
         String query = ex.getRequestURI().getQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] kv = pair.split("=", 2);

@@ -96,6 +96,8 @@ public class StubServer {
         } else if (Push.route(this, ex, path) || FileServer.route(this, ex, path)) {
             // the device tokens, and the user's file servers
         } else if (RedPacket.route(this, ex, path)) {
+        } else if (Wallet.route(this, ex, path)) {
+            // balances, payment codes and withdrawals
         } else if (Captcha.route(this, ex, path)) {
             // the captcha's puzzles
         } else if (Groups.route(this, ex, path)) {

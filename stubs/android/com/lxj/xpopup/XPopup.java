@@ -5,10 +5,12 @@ import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class XPopup {
     public static class Builder {
         private final Context context;
+        private SimpleCallback callback;
 
         public Builder(Context context) {
             this.context = context;
@@ -19,7 +21,23 @@ public class XPopup {
         }
 
         public LoadingPopupView asLoading() {
-            return new LoadingPopupView(context);
+            LoadingPopupView popup = new LoadingPopupView(context);
+            popup.setPopupCallback(callback);
+            return popup;
+        }
+
+        public LoadingPopupView asLoading(CharSequence title) {
+            return asLoading().setTitle(title);
+        }
+
+        /** Whether a confirm or cancel click closes the popup: these popups have no such buttons. */
+        public Builder autoDismiss(boolean autoDismiss) {
+            return this;
+        }
+
+        public Builder setPopupCallback(SimpleCallback callback) {
+            this.callback = callback;
+            return this;
         }
     }
 }

@@ -17,6 +17,7 @@ import com.chat.uikit.chat.manager.WKIMUtils;
 import com.chat.uikit.chat.msgmodel.WKMultiFileContent;
 import com.chat.uikit.chat.redpacket.ui.RedPacketFragment;
 import com.chat.uikit.setting.SettingActivity;
+import com.chat.uikit.wallet.ui.WalletActivity;
 import com.lorvevan.wukongim.WKIM;
 
 import org.json.JSONObject;
@@ -63,6 +64,11 @@ public class WKUIKitApplication {
         EndpointManager.getInstance().setMethod("group_disband", param -> {
             for (Activity chat : new ArrayList<>(openGroupChats)) chat.finish();
             return null;
+        });
+        EndpointManager.getInstance().setMethod("wallet", PersonalInfoMenu.CATEGORY, 100, param -> {
+            Context tab = (Context) param;
+            return new PersonalInfoMenu(R.mipmap.icon_wallet, tab.getString(R.string.wallet_title),
+                    () -> tab.startActivity(new Intent(tab, WalletActivity.class)));
         });
         EndpointManager.getInstance().setMethod("setting", PersonalInfoMenu.CATEGORY, 80, param -> {
             Context tab = (Context) param;

@@ -7,8 +7,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.lxj.xpopup.interfaces.SimpleCallback;
+
 public class BasePopupView extends FrameLayout {
     private Dialog dialog;
+    private SimpleCallback callback;
 
     public BasePopupView(Context context) {
         super(context);
@@ -18,6 +21,9 @@ public class BasePopupView extends FrameLayout {
         if (dialog == null) {
             dialog = new Dialog(getContext());
             dialog.setCancelable(false);
+            dialog.setOnDismissListener(d -> {
+                if (callback != null) callback.onDismiss(this);
+            });
             if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
             dialog.setContentView(this);
             if (getImplLayoutId() != 0) LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this);
@@ -25,6 +31,10 @@ public class BasePopupView extends FrameLayout {
         }
         if (!dialog.isShowing()) dialog.show();
         return this;
+    }
+
+    public void setPopupCallback(SimpleCallback callback) {
+        this.callback = callback;
     }
 
     /** The layout of a custom popup's content (0: none). */

@@ -1,9 +1,13 @@
 package com.chat.base.utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -34,7 +38,7 @@ public class WKDialogUtils {
     }
 
     /**
-     * A colour of 0 keeps the theme's button colour. Links (ClickableSpans) in the content are live.
+     * A colour of 0 keeps the theme's button colour, an empty label the default (cancel, OK). Links (ClickableSpans) in the content are live.
      */
     public AlertDialog showDialog(Context context, String title, CharSequence content, boolean cancelable,
                                   String leftStr, String rightStr, int leftColor, int rightColor,
@@ -42,8 +46,8 @@ public class WKDialogUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(content)
                 .setCancelable(cancelable)
-                .setNegativeButton(leftStr, (d, w) -> listener.onClick(0))
-                .setPositiveButton(rightStr, (d, w) -> listener.onClick(1));
+                .setNegativeButton(TextUtils.isEmpty(leftStr) ? context.getString(R.string.cancel) : leftStr, (d, w) -> listener.onClick(0))
+                .setPositiveButton(TextUtils.isEmpty(rightStr) ? context.getString(R.string.sure) : rightStr, (d, w) -> listener.onClick(1));
         if (!TextUtils.isEmpty(title)) builder.setTitle(title);
         AlertDialog dialog = builder.show();
         TextView message = dialog.findViewById(android.R.id.message);
@@ -83,5 +87,29 @@ public class WKDialogUtils {
             menu.show();
             return true;
         });
+    }
+
+    public interface IUSDTDialog {
+        /** OK was tapped with the address typed; the dialog stays open until the caller dismisses it. */
+        void onResult(String usdtAddress, com.chat.base.ui.components.AlertDialog dialog);
+
+        /** The code image was tapped: the caller picks and uploads one and shows it in btnIv. */
+        void onUpload(ImageView btnIv);
+    }
+
+    /**
+     * Asks for a USDT address and the image of its code.
+     */
+    public void showUSDTDialog(Context context, IUSDTDialog back) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_usdt_address, null);
+        EditText addressEt = view.findViewById(R.id.usdtAddressEt);
+        ImageView codeIv = view.findViewById(R.id.usdtCodeIv);
+        codeIv.setOnClickListener(v -> back.onUpload(codeIv));
+        com.chat.base.ui.components.AlertDialog dialog = new com.chat.base.ui.components.AlertDialog(context);
+        dialog.setTitle(R.string.withdraw_code_usdt);
+        dialog.setView(view);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.sure), (DialogInterface.OnClickListener) null);
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> back.onResult(addressEt.getText().toString().trim(), dialog));
     }
 }

@@ -66,7 +66,7 @@ class WithdrawCodeFragment : Fragment(R.layout.frag_withdraw_code) {
         } else {
             viewBinding.wechatCl.visibility = View.VISIBLE
             viewBinding.wechatV.visibility = View.VISIBLE
-            viewBinding.alipayV.visibility = View.VISIBLE
+            viewBinding.alipayCl.visibility = View.VISIBLE
             viewBinding.alipayV.visibility = View.VISIBLE
             viewBinding.usdtCl.visibility = View.GONE
             viewBinding.usdtV.visibility = View.GONE
@@ -275,9 +275,9 @@ class WithdrawCodeFragment : Fragment(R.layout.frag_withdraw_code) {
     }
 
     /**
-     * Suspends until the permission dialog answers. onResult resumes whether or not access was
-     * granted; clickResult cancels the caller's coroutine, so the picker and upload after it never
-     * run.
+     * Suspends until the permission dialog answers. onResult resumes once access is granted; a
+     * refusal ends in clickResult, which cancels the caller's coroutine, so the picker and upload
+     * after it never run.
      */
     private suspend fun requestPermissions() = suspendCancellableCoroutine { cancellableContinuation ->
         val text = this.getString(
@@ -287,7 +287,9 @@ class WithdrawCodeFragment : Fragment(R.layout.frag_withdraw_code) {
         WKPermissions.getInstance().checkPermissions(
             object : WKPermissions.IPermissionResult {
                 override fun onResult(result: Boolean) {
-                    cancellableContinuation.resume(Unit)
+                    if (result) {
+                        cancellableContinuation.resume(Unit)
+                    }
                 }
 
                 override fun clickResult(isCancel: Boolean) {
@@ -357,13 +359,14 @@ class WithdrawCodeFragment : Fragment(R.layout.frag_withdraw_code) {
         }
 
         /**
-         * The failure message is parsed as JSON and a toast appears only when it carries a "msg"
-         * key; otherwise nothing is shown.
+         * The popup closes. The failure message is parsed as JSON and a toast appears only when it
+         * carries a "msg" key; otherwise nothing is shown.
          */
         override fun onFailure(throwable: Throwable) {
+            loadingPopup.dismiss()
             if (throwable.message?.isNotEmpty() == true) {
-                val json = JSONObject.parseObject(throwable.message)!!
-                if (json.containsKey("msg")){
+                val json = runCatching { JSONObject.parseObject(throwable.message) }.getOrNull()
+                if (json?.containsKey("msg") == true){
                     WKToastUtils.getInstance().showToast(json.getString("msg"))
                 }
             }

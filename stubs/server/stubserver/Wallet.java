@@ -55,7 +55,7 @@ class Wallet {
             code.add("address", body.get("payment_address"));
             code.addProperty("status", "pending");
             code.add("remark", null);
-            code.addProperty("submitted_at", System.currentTimeMillis() / 1000);
+            code.addProperty("submitted_ms", System.currentTimeMillis());
             codes.add(type, code);
             StubServer.send(ex, 200, "{}");
         } else if (path.equals("/withdraw/apply")) {
@@ -80,12 +80,12 @@ class Wallet {
 
     /** Decides each code that has waited its audit time. */
     private static void audit(StubServer s, JsonObject codes) {
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         JsonObject files = s.data.getAsJsonObject("files");
         for (String type : codes.keySet()) {
             JsonObject code = codes.getAsJsonObject(type);
             if (!code.get("status").getAsString().equals("pending")
-                    || now - code.get("submitted_at").getAsLong() < s.data.get("code_audit_seconds").getAsLong()) continue;
+                    || now - code.get("submitted_ms").getAsLong() < s.data.get("code_audit_seconds").getAsLong() * 1000) continue;
             String url = code.get("code").getAsString(), prefix = s.self + "files/";
             String remark = !(url.startsWith(prefix) && files.has(url.substring(prefix.length()))) ? "收款码图片无效"
                     : type.equals("usdt") && !code.get("address").getAsString().matches("T[1-9A-HJ-NP-Za-km-z]{33}") ? "USDT地址无效" : null;

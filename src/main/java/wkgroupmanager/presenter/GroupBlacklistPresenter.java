@@ -1,10 +1,9 @@
 package wkgroupmanager.presenter;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chat.base.common.WKCommonModel;
 import com.chat.base.net.ICommonListener;
-import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.RetrofitUtils;
-import com.chat.base.net.entity.CommonResponse;
 
 import java.util.List;
 
@@ -30,16 +29,6 @@ public class GroupBlacklistPresenter {
         JSONObject body = new JSONObject();
         body.put("uids", uids);
         GroupManageService service = RetrofitUtils.getInstance().create(GroupManageService.class);
-        RetrofitUtils.request(service.updateBlacklist(groupNo, action, body), new IRequestResultListener<CommonResponse>() {
-            @Override
-            public void onSuccess(CommonResponse result) {
-                listener.onResult(200, "");
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                listener.onResult(code, RetrofitUtils.message(msg));
-            }
-        });
+        RetrofitUtils.request(service.updateBlacklist(groupNo, action, body), WKCommonModel.commonResult(listener));
     }
 }

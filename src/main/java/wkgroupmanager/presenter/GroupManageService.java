@@ -6,7 +6,6 @@ import com.chat.base.net.entity.CommonResponse;
 import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
-import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
 /**
@@ -18,10 +17,4 @@ interface GroupManageService {
      */
     @POST("groups/{groupNo}/blacklist/{action}")
     Observable<CommonResponse> updateBlacklist(@Path("groupNo") String groupNo, @Path("action") String action, @Body JSONObject body);
-
-    /**
-     * body {key: value}, one of the group's settings.
-     */
-    @PUT("groups/{groupNo}/setting")
-    Observable<CommonResponse> updateGroupSetting(@Path("groupNo") String groupNo, @Body JSONObject body);
 }

@@ -1,9 +1,6 @@
 package wkgroupmanager.presenter;
 
-import com.alibaba.fastjson.JSONObject;
-import com.chat.base.net.IRequestResultListener;
-import com.chat.base.net.RetrofitUtils;
-import com.chat.base.net.entity.CommonResponse;
+import com.chat.uikit.group.service.GroupModel;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannelType;
 
@@ -18,27 +15,19 @@ public class GroupTipSettingPresenter {
     }
 
     public void updateGroupSetting(String groupNo, String key, int value) {
-        JSONObject body = new JSONObject();
-        body.put(key, value);
         view.showLoading();
-        GroupManageService service = RetrofitUtils.getInstance().create(GroupManageService.class);
-        RetrofitUtils.request(service.updateGroupSetting(groupNo, body), new IRequestResultListener<CommonResponse>() {
-            @Override
-            public void onSuccess(CommonResponse result) {
+        GroupModel.getInstance().updateGroupSetting(groupNo, key, value, (code, msg) -> {
+            if (code == 200) {
                 WKIM.getInstance().getChannelManager().updateLocalExtra(groupNo, WKChannelType.GROUP, key, value);
-                view.hideLoading();
-                view.onSaveSuccess();
             }
-
-            @Override
-            public void onFail(int code, String msg) {
-                view.hideLoading();
+            view.hideLoading();
+            if (code == 200) {
+                view.onSaveSuccess();
+            } else if (code == 404) {
                 // 404: the group is gone (disbanded)
-                if (code == 404) {
-                    view.disbandGroup();
-                } else {
-                    view.showError(RetrofitUtils.message(msg));
-                }
+                view.disbandGroup();
+            } else {
+                view.showError(msg);
             }
         });
     }

@@ -12,7 +12,6 @@ import com.chat.groupmanage.ui.ChooseNormalMembersActivity
 import com.chat.groupmanage.ui.GroupBlacklistActivity
 import com.chat.groupmanage.ui.GroupTipSettingActivity
 import com.chat.groupmanage.ui.HistorySettingActivity
-import com.chat.login.service.LoginModel
 import com.chat.uikit.chat.openChat
 import com.chat.uikit.chat.pickFromMenu
 import com.chat.groupmanage.R
@@ -53,12 +52,9 @@ class GroupManageTest {
     /** Launch, consent, and sign in as the login screen does; the groups' members reach the SDK. */
     @Before
     fun signIn() {
-        val main = launch().get()
-        (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
-        var code = 0
-        LoginModel.getInstance().login("13800000001", "secret1") { c, _ -> code = c }
-        assertTrue(idleUntil { code == 200 && WKIM.getInstance().channelMembersManager.getWithStatus("g1", 2, 2).isNotEmpty() })
+        agree()
+        assertEquals(200, com.lorvevan.im.signIn())
+        assertTrue(idleUntil { WKIM.getInstance().channelMembersManager.getWithStatus("g1", 2, 2).isNotEmpty() })
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =

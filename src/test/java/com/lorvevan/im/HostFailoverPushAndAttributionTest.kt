@@ -1,15 +1,12 @@
 package com.lorvevan.im
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AlertDialog
 import com.chat.base.config.WKApiConfig
 import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.base.net.MinioHostAutoSwitchInterceptor
 import com.chat.base.net.OkHttpUtils
 import com.chat.base.utils.WKFileUtils
-import com.chat.login.service.LoginModel
 import com.fm.openinstall.OpenInstall
 import com.google.gson.JsonArray
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
@@ -30,21 +27,6 @@ import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 import java.util.Base64
-
-/** Launches the app and agrees to the consent dialog. */
-fun agree() {
-    launch()
-    (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-/** Signs 13800000001 in as the login screen does; the status it answers. */
-fun signIn(): Int {
-    var status = 0
-    LoginModel.getInstance().login("13800000001", "secret1") { code, _ -> status = code }
-    idleUntil { status != 0 }
-    return status
-}
 
 @RunWith(RobolectricTestRunner::class)
 class HostFailoverPushAndAttributionTest {

@@ -1,17 +1,13 @@
 package com.lorvevan.im
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.base.endpoint.EndpointManager
 import com.chat.base.msgitem.WKRedPacketProvider
-import com.chat.login.ui.WKLoginActivity
 import com.chat.uikit.R
 import com.chat.uikit.TabActivity
 import com.chat.uikit.chat.redpacket.data.RedPacketDetail
@@ -43,17 +39,7 @@ class RedPacketTest {
     private var reported: List<Boolean>? = null
 
     /** A new user signs in through the app's screens and lands on the tabs. */
-    private fun signIn(): TabActivity {
-        val main = launch().get()
-        (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = Robolectric.buildActivity(WKLoginActivity::class.java, nextStarted(main)).setup().get()
-        login.findViewById<EditText>(com.chat.login.R.id.nameEt).setText("13800000001")
-        login.findViewById<EditText>(com.chat.login.R.id.pwdEt).setText("secret1")
-        login.findViewById<View>(com.chat.login.R.id.loginBtn).performClick()
-        idleUntil { shadowOf(login).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(TabActivity::class.java, nextStarted(login)).setup().get()
-    }
+    private fun signIn(): TabActivity = signInThroughScreens().get()
 
     /** Taps a bubble the way the red-packet provider does, and waits for the packet's state. */
     private fun open(activity: FragmentActivity, id: Long): RedPacketFragment {

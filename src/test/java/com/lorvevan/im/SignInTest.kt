@@ -1,11 +1,8 @@
 package com.lorvevan.im
 
 import android.app.Activity
-import android.content.DialogInterface
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.chat.base.config.WKConfig
 import com.chat.base.endpoint.EndpointManager
@@ -33,12 +30,8 @@ class SignInTest {
     }
 
     /** From the LAUNCHER intent through the consent dialog to the screen it opens. */
-    private fun agreeAndOpenLogin(): WKLoginActivity {
-        val main = launch().get()
-        (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return Robolectric.buildActivity(WKLoginActivity::class.java, nextStarted(main)).setup().get()
-    }
+    private fun agreeAndOpenLogin(): WKLoginActivity =
+        Robolectric.buildActivity(WKLoginActivity::class.java, nextStarted(agree())).setup().get()
 
     /** Fills the fields, taps the button, and waits for a toast or the next screen. */
     private fun submit(activity: Activity, button: Int, vararg fields: Pair<Int, String>): String? {

@@ -2,9 +2,16 @@ package com.lorvevan.im
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.chat.login.service.LoginModel
+import com.chat.login.ui.WKLoginActivity
+import com.chat.uikit.TabActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +49,32 @@ fun dialogWith(text: String): Dialog? {
         found != null
     }
     return found
+}
+
+/** Launches the app and agrees to the consent dialog; the launched activity. */
+fun agree(): MainActivity {
+    val main = launch().get()
+    (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main
+}
+
+/** Signs 13800000001 in as the login screen does; the status it answers. */
+fun signIn(): Int {
+    var status = 0
+    LoginModel.getInstance().login("13800000001", "secret1") { code, _ -> status = code }
+    idleUntil { status != 0 }
+    return status
+}
+
+/** From the launch through the consent dialog and the login screen to the tabs it opens. */
+fun signInThroughScreens(account: String = "13800000001", pwd: String = "secret1"): ActivityController<TabActivity> {
+    val login = Robolectric.buildActivity(WKLoginActivity::class.java, nextStarted(agree())).setup().get()
+    login.findViewById<EditText>(com.chat.login.R.id.nameEt).setText(account)
+    login.findViewById<EditText>(com.chat.login.R.id.pwdEt).setText(pwd)
+    login.findViewById<View>(com.chat.login.R.id.loginBtn).performClick()
+    idleUntil { shadowOf(login).peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(TabActivity::class.java, nextStarted(login)).setup()
 }
 
 fun message(dialog: Dialog): String =

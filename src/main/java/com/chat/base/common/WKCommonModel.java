@@ -407,7 +407,10 @@ public class WKCommonModel {
         return body;
     }
 
-    private static IRequestResultListener<CommonResponse> commonResult(ICommonListener listener) {
+    /**
+     * A call's CommonResponse as an ICommonListener hears it: 200 and "", or the error's status and message.
+     */
+    public static IRequestResultListener<CommonResponse> commonResult(ICommonListener listener) {
         return new IRequestResultListener<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {

@@ -10,7 +10,6 @@ import com.chat.base.R
 import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.base.endpoint.EndpointManager
 import com.chat.base.endpoint.entity.ChatViewMenu
-import com.chat.login.service.LoginModel
 import com.chat.uikit.chat.msgmodel.WKMultiFileContent
 import com.chat.uikit.chat.redpacket.ui.RedPacketFragment
 import com.lorvevan.im.StubServerRule
@@ -56,7 +55,7 @@ fun signInAsAnn() {
     WKSharedPreferencesUtil.getInstance().putBoolean("show_agreement_dialog", false)
     val main = launch().get()
     assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-    LoginModel.getInstance().login("13800000001", "secret1") { _, _ -> }
+    com.lorvevan.im.signIn()
     assertTrue(idleUntil { WKIM.getInstance().channelManager.getChannel("g2", 2) != null })
 }
 

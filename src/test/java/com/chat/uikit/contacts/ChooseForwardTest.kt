@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chat.base.common.WKCommonModel
 import com.chat.base.endpoint.EndpointManager
 import com.chat.base.views.BubbleLayout
-import com.chat.login.service.LoginModel
 import com.chat.uikit.R
 import com.chat.uikit.chat.deliver
 import com.chat.uikit.chat.openChat
@@ -23,7 +22,7 @@ import com.google.gson.JsonParser
 import com.lorvevan.im.StubServerRule
 import com.lorvevan.im.dialogWith
 import com.lorvevan.im.idleUntil
-import com.lorvevan.im.launch
+import com.lorvevan.im.agree
 import com.lorvevan.wukongim.WKIM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,13 +46,10 @@ class ChooseForwardTest {
 
     /** Launch, consent, and sign in as the login screen does, until the friends and groups are kept. */
     private fun signIn() {
-        val main = launch().get()
-        (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
-        var code = 0
-        LoginModel.getInstance().login("13800000001", "secret1") { c, _ -> code = c }
+        agree()
+        assertEquals(200, com.lorvevan.im.signIn())
         assertTrue(idleUntil {
-            code == 200 && WKCommonModel.getInstance().localGroupsData.joined_groups.isNotEmpty() &&
+            WKCommonModel.getInstance().localGroupsData.joined_groups.isNotEmpty() &&
                 WKIM.getInstance().channelManager.getWithFollowAndStatus(1, 1, 1).size >= 3
         })
     }

@@ -1,18 +1,13 @@
 package com.chat.uikit.fragment
 
 import android.app.Dialog
-import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.PopupMenu
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.base.entity.GroupDetail
-import com.chat.login.ui.WKLoginActivity
 import com.chat.uikit.R
 import com.chat.uikit.TabActivity
 import com.chat.uikit.chat.ChatActivity
@@ -24,10 +19,9 @@ import com.chat.uikit.contacts.GroupUIEntity
 import com.chat.uikit.user.SetUpGroupsActivity
 import com.chat.uikit.user.SetUserRemarkActivity
 import com.lorvevan.im.StubServerRule
-import com.lorvevan.im.dialogWith
 import com.lorvevan.im.idleUntil
-import com.lorvevan.im.launch
 import com.lorvevan.im.nextStarted
+import com.lorvevan.im.signInThroughScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,15 +46,7 @@ class ContactsFragmentTest {
 
     /** Signs in as 13800000001 through the consent dialog and the login screen, up to the filled contacts tab. */
     private fun signIn() {
-        val main = launch().get()
-        (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = Robolectric.buildActivity(WKLoginActivity::class.java, nextStarted(main)).setup().get()
-        login.findViewById<EditText>(com.chat.login.R.id.nameEt).setText("13800000001")
-        login.findViewById<EditText>(com.chat.login.R.id.pwdEt).setText("secret1")
-        login.findViewById<View>(com.chat.login.R.id.loginBtn).performClick()
-        idleUntil { shadowOf(login).peekNextStartedActivity() != null }
-        tabs = Robolectric.buildActivity(TabActivity::class.java, nextStarted(login)).setup()
+        tabs = signInThroughScreens()
         assertTrue(idleUntil { rows().size == 7 })
     }
 

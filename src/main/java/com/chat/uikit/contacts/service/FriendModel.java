@@ -5,7 +5,6 @@ import com.chat.base.common.WKCommonModel;
 import com.chat.base.net.ICommonListener;
 import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.RetrofitUtils;
-import com.chat.base.net.entity.CommonResponse;
 import com.lorvevan.wukongim.WKIM;
 import com.chat.uikit.enity.UserInfo;
 import com.lorvevan.wukongim.entity.WKChannelType;
@@ -38,18 +37,10 @@ public class FriendModel {
         JSONObject body = new JSONObject();
         body.put("uid", uid);
         body.put("remark", remark);
-        RetrofitUtils.request(service().updateUserRemark(body), new IRequestResultListener<CommonResponse>() {
-            @Override
-            public void onSuccess(CommonResponse result) {
-                WKIM.getInstance().getChannelManager().updateRemark(uid, WKChannelType.PERSONAL, remark);
-                listener.onResult(200, "");
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                listener.onResult(code, msg);
-            }
-        });
+        RetrofitUtils.request(service().updateUserRemark(body), WKCommonModel.commonResult((code, msg) -> {
+            if (code == 200) WKIM.getInstance().getChannelManager().updateRemark(uid, WKChannelType.PERSONAL, remark);
+            listener.onResult(code, msg);
+        }));
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.chat.uikit.group.service;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chat.base.common.WKCommonModel;
 import com.chat.base.net.ICommonListener;
-import com.chat.base.net.IRequestResultListener;
 import com.chat.base.net.RetrofitUtils;
-import com.chat.base.net.entity.CommonResponse;
 
 /**
  * The user's settings of a group on the server.
@@ -29,16 +28,6 @@ public class GroupModel {
         JSONObject body = new JSONObject();
         body.put(key, value);
         RetrofitUtils.request(RetrofitUtils.getInstance().create(GroupService.class).updateGroupSetting(groupNo, body),
-                new IRequestResultListener<CommonResponse>() {
-                    @Override
-                    public void onSuccess(CommonResponse result) {
-                        listener.onResult(200, "");
-                    }
-
-                    @Override
-                    public void onFail(int code, String msg) {
-                        listener.onResult(code, msg);
-                    }
-                });
+                WKCommonModel.commonResult(listener));
     }
 }

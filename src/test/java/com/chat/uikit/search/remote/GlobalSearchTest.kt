@@ -1,21 +1,16 @@
 package com.chat.uikit.search.remote
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.chat.login.ui.WKLoginActivity
 import com.chat.uikit.R
-import com.chat.uikit.TabActivity
 import com.chat.uikit.contacts.GroupUIEntity
 import com.google.gson.JsonObject
 import com.lorvevan.im.StubServerRule
-import com.lorvevan.im.dialogWith
 import com.lorvevan.im.idleUntil
-import com.lorvevan.im.launch
 import com.lorvevan.im.nextStarted
+import com.lorvevan.im.signInThroughScreens
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKMsg
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -45,15 +40,7 @@ class GlobalSearchTest {
     @org.junit.Before
     fun openSearch() {
         stub.server.data.getAsJsonArray("users")[0].asJsonObject.add("remarks", JsonObject().apply { addProperty("u2", "书友") })
-        val main = launch().get()
-        (dialogWith("《用户协议》") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = Robolectric.buildActivity(WKLoginActivity::class.java, nextStarted(main)).setup().get()
-        login.findViewById<EditText>(com.chat.login.R.id.nameEt).setText("13800000001")
-        login.findViewById<EditText>(com.chat.login.R.id.pwdEt).setText("secret1")
-        login.findViewById<View>(com.chat.login.R.id.loginBtn).performClick()
-        idleUntil { shadowOf(login).peekNextStartedActivity() != null }
-        val tabs = Robolectric.buildActivity(TabActivity::class.java, nextStarted(login)).setup().get()
+        val tabs = signInThroughScreens().get()
         idleUntil { (tabs.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 2 }
         tabs.findViewById<View>(R.id.searchLayout).performClick()
         search = Robolectric.buildActivity(GlobalActivity::class.java, nextStarted(tabs)).setup().get()

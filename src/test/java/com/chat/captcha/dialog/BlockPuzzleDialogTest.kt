@@ -54,13 +54,20 @@ class BlockPuzzleDialogTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
     }
 
-    /** Drags the slider's thumb from the start to the given tile x. */
-    private fun dragTo(tileX: Int) {
+    /**
+     * Drags the slider's thumb from the start to the whole pixel nearest the given tile x; answers
+     * the tile x that pixel stands for (a pixel may span more than one step of the slider).
+     */
+    private fun dragTo(tileX: Int): Int {
         val bar = (dialog.findViewById<ViewGroup>(R.id.dragView)).getChildAt(1) as SeekBar
-        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * tileX.toFloat() / bar.max
+        val track = bar.width - bar.paddingLeft - bar.paddingRight
+        val x = Math.round(bar.paddingLeft + track * tileX.toFloat() / bar.max)
         touch(bar, MotionEvent.ACTION_DOWN, bar.paddingLeft.toFloat(), bar.height / 2f)
-        touch(bar, MotionEvent.ACTION_MOVE, x, bar.height / 2f)
-        touch(bar, MotionEvent.ACTION_UP, x, bar.height / 2f)
+        touch(bar, MotionEvent.ACTION_MOVE, x.toFloat(), bar.height / 2f)
+        touch(bar, MotionEvent.ACTION_UP, x.toFloat(), bar.height / 2f)
+        val reached = Math.round((x - bar.paddingLeft).toFloat() / track * bar.max)
+        assertTrue(abs(reached - tileX) <= 1)
+        return reached
     }
 
     @Test
@@ -69,16 +76,16 @@ class BlockPuzzleDialogTest {
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.dragView).visibility)
         assertEquals(dialog.context.getString(R.string.please_drag_slider), dialog.findViewById<TextView>(R.id.tv_tag).text)
         val first = puzzle("login")
-        dragTo(first.get("x").asInt)
-        assertEquals(listOf("${first.get("x").asInt}.0,${first.get("y").asInt}"), answers)
+        val firstX = dragTo(first.get("x").asInt)
+        assertEquals(listOf("$firstX.0,${first.get("y").asInt}"), answers)
 
         dialog.findViewById<View>(R.id.tv_refresh).performClick()
         assertEquals(View.VISIBLE, spinner.visibility)
         idleUntil { spinner.visibility == View.GONE }
         val second = puzzle("login")
         assertTrue(second !== first)
-        dragTo(second.get("x").asInt)
-        assertEquals("${second.get("x").asInt}.0,${second.get("y").asInt}", answers[1])
+        val secondX = dragTo(second.get("x").asInt)
+        assertEquals("$secondX.0,${second.get("y").asInt}", answers[1])
     }
 
     @Test

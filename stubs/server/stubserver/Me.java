@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, part of StubServer: the "me" tab's routes. Files uploaded by
-// hash and served back, feedback, the blacklist, audits and destroying an account.
+// hash and served back, feedback, the blacklist (and taking a user off it), audits and destroying
+// an account.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -33,7 +34,7 @@ class Me {
             return true;
         }
         boolean known = path.equals("/file/upload/url") || path.startsWith("/file/upload/") && method.equals("PUT")
-                || path.equals("/user/feedback/add") || path.equals("/user/blacklists") || path.equals("/user/audits")
+                || path.equals("/user/feedback/add") || path.startsWith("/user/blacklists") || path.equals("/user/audits")
                 || path.startsWith("/user/destroy");
         if (!known) return false;
         JsonObject user = s.signedIn(ex);
@@ -74,6 +75,14 @@ class Me {
         } else if (path.equals("/user/blacklists")) {
             JsonElement list = object(s.data, "blacklists").get(uid);
             StubServer.send(ex, 200, list == null ? "[]" : list.toString());
+        } else if (path.startsWith("/user/blacklists/") && method.equals("DELETE")) {
+            JsonArray list = object(s.data, "blacklists").getAsJsonArray(uid);
+            String other = path.substring(17);
+            if (list != null && list.asList().removeIf(e -> e.getAsJsonObject().get("uid").getAsString().equals(other))) {
+                StubServer.send(ex, 200, "{\"status\":200}");
+            } else {
+                StubServer.send(ex, 400, "{\"msg\":\"该用户不在黑名单中\"}");
+            }
         } else if (path.equals("/user/audits") && method.equals("GET")) {
             String type = query(ex, "type");
             StubServer.send(ex, 200, "{\"pending\":" + (pendingAudit(s, uid, type) != null) + "}");

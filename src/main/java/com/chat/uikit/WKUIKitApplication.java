@@ -15,6 +15,7 @@ import com.chat.base.endpoint.EndpointManager;
 import com.chat.base.endpoint.entity.ChatViewMenu;
 import com.chat.base.endpoint.entity.ContactsMenu;
 import com.chat.base.endpoint.entity.PersonalInfoMenu;
+import com.chat.base.endpoint.entity.UserDetailMenu;
 import com.chat.base.msg.model.RedPacketContent;
 import com.chat.base.msgitem.WKChatFormatErrorProvider;
 import com.chat.base.msgitem.WKMsgItemViewManager;
@@ -25,6 +26,7 @@ import com.chat.uikit.chat.msgmodel.WKMultiFileContent;
 import com.chat.uikit.chat.redpacket.ui.RedPacketFragment;
 import com.chat.uikit.contacts.ChooseForwardActivity;
 import com.chat.uikit.setting.SettingActivity;
+import com.chat.uikit.user.UserDetailActivity;
 import com.chat.uikit.wallet.ui.WalletActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -99,6 +101,11 @@ public class WKUIKitApplication {
                         tab.startActivity(new Intent(tab, GroupJoinNotificationActivity.class));
                         return Unit.INSTANCE;
                     });
+        });
+        EndpointManager.getInstance().setMethod("show_user_detail_activity", param -> {
+            UserDetailMenu menu = (UserDetailMenu) param;
+            menu.context.startActivity(new Intent(menu.context, UserDetailActivity.class).putExtra("uid", menu.uid));
+            return null;
         });
         initChat();
         // a message's long-press "forward": the chooser of chats to send its content to

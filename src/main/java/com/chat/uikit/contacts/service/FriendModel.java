@@ -71,4 +71,9 @@ public class FriendModel {
             }
         });
     }
+
+    /** Takes the user off the signed-in user's blacklist on the server. */
+    public void removeBlacklist(String uid, ICommonListener listener) {
+        RetrofitUtils.request(service().removeBlacklist(uid), WKCommonModel.commonResult(listener));
+    }
 }

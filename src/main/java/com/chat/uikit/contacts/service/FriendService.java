@@ -8,6 +8,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -22,4 +23,7 @@ interface FriendService {
 
     @GET("user/blacklists")
     Observable<List<UserInfo>> getBlacklists();
+
+    @DELETE("user/blacklists/{uid}")
+    Observable<CommonResponse> removeBlacklist(@Path("uid") String uid);
 }

@@ -1,6 +1,7 @@
 // Part of the stub server (see StubServer.java): group invitations, which the group's managers
-// accept or refuse; an accepted invitee becomes a member of the group. The contacts tab's red dot
-// counts those still waiting in the user's groups.
+// accept or refuse; a user lists, counts and answers only those of the groups they are a member
+// of. An accepted invitee becomes a member of the group. The contacts tab's red dot counts those
+// still waiting.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,19 +18,19 @@ class Invites {
         if (user == null) {
             StubServer.send(ex, 401, "{\"msg\":\"请先登录\"}");
         } else if (path.equals("/bff/reddot/contact")) {
-            StubServer.send(ex, 200, "{\"group_reddot_count\":" + waiting(s, user.get("uid")) + ",\"new_friend_reddot_count\":0}");
+            StubServer.send(ex, 200, "{\"group_reddot_count\":" + waiting(mine(s, user.get("uid"))) + ",\"new_friend_reddot_count\":0}");
         } else if (path.equals("/group/invites/list")) {
-            list(s, ex);
+            list(ex, mine(s, user.get("uid")));
         } else if (path.equals("/group/invite/sure_single") || path.equals("/group/invite/refuse")) {
-            answer(s, ex, path.endsWith("sure_single") ? 1 : 2);
+            answer(s, ex, mine(s, user.get("uid")), path.endsWith("sure_single") ? 1 : 2);
         } else {
             StubServer.send(ex, 404, "{\"msg\":\"not found\"}");
         }
         return true;
     }
 
-    /** A page (page_index from 1, page_size long) of all invitations, with the count still waiting. */
-    private static void list(StubServer s, HttpExchange ex) throws IOException {
+    /** A page (page_index from 1, page_size long) of the invitations, with the count still waiting. */
+    private static void list(HttpExchange ex, JsonArray all) throws IOException {
         int size = 20, index = 1;
         String query = ex.getRequestURI().getQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
@@ -37,38 +38,42 @@ class Invites {
             if (kv[0].equals("page_size")) size = Integer.parseInt(kv[1]);
             if (kv[0].equals("page_index")) index = Integer.parseInt(kv[1]);
         }
-        JsonArray all = s.data.getAsJsonArray("group_invites");
         JsonArray page = new JsonArray();
-        int waiting = 0;
-        for (int i = 0; i < all.size(); i++) {
-            if (i >= (index - 1) * size && i < index * size) page.add(all.get(i));
-            if (all.get(i).getAsJsonObject().get("status").getAsInt() == 0) waiting++;
-        }
+        for (int i = (index - 1) * size; i < Math.min(index * size, all.size()); i++) page.add(all.get(i));
         JsonObject reply = new JsonObject();
         reply.add("list", page);
         reply.addProperty("total", all.size());
-        reply.addProperty("wait_count", waiting);
+        reply.addProperty("wait_count", waiting(all));
         StubServer.send(ex, 200, reply.toString());
     }
 
-    /** The invitations still waiting for an answer in the groups the user is a member of. */
-    private static int waiting(StubServer s, JsonElement uid) {
-        int count = 0;
+    /** The invitations of the groups the user is a member of. */
+    private static JsonArray mine(StubServer s, JsonElement uid) {
+        JsonArray mine = new JsonArray();
         for (JsonElement e : s.data.getAsJsonArray("group_invites")) {
-            JsonObject invite = e.getAsJsonObject();
-            JsonObject group = s.data.getAsJsonObject("groups").getAsJsonObject(invite.get("group_no").getAsString());
+            JsonObject group = s.data.getAsJsonObject("groups").getAsJsonObject(e.getAsJsonObject().get("group_no").getAsString());
             boolean member = false;
             for (JsonElement m : group.getAsJsonArray("members")) member |= m.getAsJsonObject().get("uid").equals(uid);
-            if (member && invite.get("status").getAsInt() == 0) count++;
+            if (member) mine.add(e);
         }
+        return mine;
+    }
+
+    /** Those still waiting for an answer. */
+    private static int waiting(JsonArray invites) {
+        int count = 0;
+        for (JsonElement e : invites) if (e.getAsJsonObject().get("status").getAsInt() == 0) count++;
         return count;
     }
 
-    /** Gives a waiting invitation its answer (1 accepted, 2 refused); accepting adds the invitee to the group. */
-    private static void answer(StubServer s, HttpExchange ex, int status) throws IOException {
+    /**
+     * Gives a waiting invitation of the user's groups its answer (1 accepted, 2 refused); accepting
+     * adds the invitee to the group.
+     */
+    private static void answer(StubServer s, HttpExchange ex, JsonArray mine, int status) throws IOException {
         JsonObject body = s.body(ex);
         String no = body.has("invite_no") ? body.get("invite_no").getAsString() : "";
-        for (JsonElement e : s.data.getAsJsonArray("group_invites")) {
+        for (JsonElement e : mine) {
             JsonObject invite = e.getAsJsonObject();
             if (!invite.get("invite_no").getAsString().equals(no)) continue;
             if (invite.get("status").getAsInt() != 0) {

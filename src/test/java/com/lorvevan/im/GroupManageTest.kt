@@ -15,7 +15,9 @@ import com.chat.groupmanage.ui.HistorySettingActivity
 import com.chat.uikit.chat.openChat
 import com.chat.uikit.chat.pickFromMenu
 import com.chat.groupmanage.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvevan.wukongim.WKIM
+import com.lorvevan.wukongim.entity.WKChannelMember
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,7 +95,10 @@ class GroupManageTest {
         row(blacklist, 0).performClick()
         val chooser = open(ChooseNormalMembersActivity::class.java, nextStarted(blacklist)!!)
         assertEquals(1, chooser.intent.getIntExtra("type", 0))
-        row(chooser, 0).performClick()
+        // Bob, just taken off the blacklist (status 0 here), is offered again beside Cai
+        val offered = chooser.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf("Bob", "Cai"), offered.data.map { (it as WKChannelMember).memberName })
+        row(chooser, 1).performClick()
         confirm("Cai")
         assertTrue(idleUntil { chooser.isFinishing })
         assertEquals(listOf("Cai", null), names())

@@ -20,7 +20,7 @@ import wkgroupmanager.databinding.GroupBlacklistBinding;
 import wkgroupmanager.presenter.GroupBlacklistPresenter;
 
 /**
- * The group's plain members (status 1) but the user; a tapped one, once confirmed, goes on the
+ * The group's members not on its blacklist (status 0 or 1) but the user; a tapped one, once confirmed, goes on the
  * group's blacklist (type 1, the only type).
  */
 public class ChooseNormalMembersActivity extends WKBaseActivity<GroupBlacklistBinding> {
@@ -39,7 +39,10 @@ public class ChooseNormalMembersActivity extends WKBaseActivity<GroupBlacklistBi
     protected void initView() {
         String groupId = getIntent().getStringExtra("groupId");
         List<WKChannelMember> members = new ArrayList<>();
-        for (WKChannelMember member : WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, (byte) 2, 1)) {
+        // 0: taken off the blacklist here, 1: a plain member as the server lists it
+        List<WKChannelMember> plain = WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, (byte) 2, 0);
+        plain.addAll(WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, (byte) 2, 1));
+        for (WKChannelMember member : plain) {
             if (!member.memberUID.equals(WKConfig.getInstance().getUid())) members.add(member);
         }
         BaseQuickAdapter<WKChannelMember, BaseViewHolder> adapter = new BaseQuickAdapter<WKChannelMember, BaseViewHolder>(android.R.layout.simple_list_item_1, members) {

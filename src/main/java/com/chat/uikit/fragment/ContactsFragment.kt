@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.base.common.WKCommonModel
 import com.chat.base.endpoint.EndpointManager
+import com.chat.base.endpoint.entity.ChatViewMenu
 import com.chat.base.endpoint.entity.ContactsMenu
 import com.chat.base.entity.FriendGroup
 import com.chat.base.entity.GroupDetail
@@ -17,6 +18,7 @@ import com.chat.base.utils.WKToastUtils
 import com.chat.uikit.AddGroupPopup
 import com.chat.uikit.BottomActionSheet
 import com.chat.uikit.R
+import com.chat.uikit.chat.manager.WKIMUtils
 import com.chat.uikit.contacts.FriendAdapter
 import com.chat.uikit.contacts.FriendUIEntity
 import com.chat.uikit.contacts.GroupUIEntity
@@ -31,7 +33,7 @@ import com.lxj.xpopup.XPopup
  * register (category "contacts_header"), the row that adds a friend group and the friend/group
  * tabs; below them the friends under their friend groups, or the managed and joined groups. The
  * modules' rows take their badge counts each time the tab shows. Each header opens and closes; a long press on a friend
- * group (but the default one) renames or deletes it. The list follows the server each time the tab
+ * group (but the default one) renames or deletes it; a tap on a group opens its chat. The list follows the server each time the tab
  * shows.
  */
 class ContactsFragment : Fragment(R.layout.frag_contacts_layout) {
@@ -74,6 +76,10 @@ class ContactsFragment : Fragment(R.layout.frag_contacts_layout) {
             val key = keyOf(entity)
             if (!closed.remove(key)) closed.add(key)
             showList()
+        }
+        friendAdapter.setOnItemClickListener { _, _, position ->
+            val group = friendAdapter.getItem(position) as? GroupDetail ?: return@setOnItemClickListener
+            WKIMUtils.getInstance().startChatActivity(ChatViewMenu(requireActivity(), group.group_no, WKChannelType.GROUP, 0, false))
         }
         friendAdapter.setOnItemLongClickListener { _, _, position ->
             val group = friendGroups[friendAdapter.getItem(position)]

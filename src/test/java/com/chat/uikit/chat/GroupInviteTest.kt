@@ -33,7 +33,7 @@ class GroupInviteTest {
     val stub = StubServerRule()
     private val server get() = stub.server
 
-    /** Ann manages both invitations' groups. */
+    /** Ann is in the groups of two invitations; the third one's group (g3) is not hers. */
     @Before
     fun signIn() = signInAsAnn()
 

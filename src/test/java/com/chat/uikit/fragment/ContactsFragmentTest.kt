@@ -108,6 +108,11 @@ class ContactsFragmentTest {
 
         row("群组", header = true).findViewById<View>(R.id.tab_group).performClick()
         assertEquals(listOf("[我管理的群]", "项目组", "[我加入的群]", "读书会"), rows())
+        row("读书会").performClick()
+        val chat = nextStarted(tabs.get())!!
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("g1", chat.getStringExtra("channelId"))
+        assertEquals(2.toByte(), chat.getByteExtra("channelType", 0))
     }
 
     @Test

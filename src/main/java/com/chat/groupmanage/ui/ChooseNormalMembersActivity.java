@@ -20,8 +20,8 @@ import wkgroupmanager.databinding.GroupBlacklistBinding;
 import wkgroupmanager.presenter.GroupBlacklistPresenter;
 
 /**
- * The group's members not on its blacklist (status 0 or 1) but the user; a tapped one, once confirmed, goes on the
- * group's blacklist (type 1, the only type).
+ * The group's members not on its blacklist (status 0 or 1) but the user; a tapped one, once
+ * confirmed, goes on the group's blacklist (type 1, the only type).
  */
 public class ChooseNormalMembersActivity extends WKBaseActivity<GroupBlacklistBinding> {
 

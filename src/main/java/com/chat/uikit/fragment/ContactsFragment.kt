@@ -33,8 +33,8 @@ import com.lxj.xpopup.XPopup
  * register (category "contacts_header"), the row that adds a friend group and the friend/group
  * tabs; below them the friends under their friend groups, or the managed and joined groups. The
  * modules' rows take their badge counts each time the tab shows. Each header opens and closes; a long press on a friend
- * group (but the default one) renames or deletes it; a tap on a group opens its chat. The list follows the server each time the tab
- * shows.
+ * group (but the default one) renames or deletes it; a tap on a group opens its chat. The list
+ * follows the server each time the tab shows.
  */
 class ContactsFragment : Fragment(R.layout.frag_contacts_layout) {
     private val headerAdapter = ContactsHeaderAdapter()

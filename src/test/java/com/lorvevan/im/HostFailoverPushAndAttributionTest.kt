@@ -1,24 +1,27 @@
 package com.lorvevan.im
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.chat.base.config.WKApiConfig
 import com.chat.base.config.WKSharedPreferencesUtil
 import com.chat.base.net.MinioHostAutoSwitchInterceptor
-import com.chat.base.net.OkHttpUtils
+import com.chat.base.ui.components.AvatarView
 import com.chat.base.utils.WKFileUtils
+import com.chat.uikit.chat.GroupJoinNotificationActivity
 import com.fm.openinstall.OpenInstall
 import com.google.gson.JsonArray
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
-import okhttp3.Request
 import okio.ByteString.Companion.toByteString
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +30,7 @@ import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 import java.util.Base64
+import com.chat.uikit.R as UikitR
 
 @RunWith(RobolectricTestRunner::class)
 class HostFailoverPushAndAttributionTest {
@@ -62,10 +66,18 @@ class HostFailoverPushAndAttributionTest {
             assertEquals(200, signIn())
             idleUntil { MinioHostAutoSwitchInterceptor.minioServerUrls.size == 2 }
             files[0].stop()
-            val request = Request.Builder().url(WKApiConfig.getShowUrl("avatar/u100.png")).build()
-            val bytes = OkHttpUtils.getInstance().okHttpClient.newCall(request).execute().use { it.body!!.bytes() }
-            val avatar = server.data.getAsJsonObject("files")["avatar/u100.png"].asString
-            assertArrayEquals(Base64.getDecoder().decode(avatar), bytes)
+            // the inbox shows the invitee's picture through Glide
+            server.data.getAsJsonArray("group_invites")[0].asJsonObject.addProperty("avatar", "avatar/u100.png")
+            val inbox = Robolectric.buildActivity(GroupJoinNotificationActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), GroupJoinNotificationActivity::class.java)).setup().get()
+            val rows = inbox.findViewById<RecyclerView>(UikitR.id.recyclerView)
+            val looper = shadowOf(Looper.getMainLooper())
+            assertTrue(idleUntil {
+                looper.idleFor(Duration.ofMillis(20))
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1080, 5000)
+                rows.getChildAt(0)?.findViewById<AvatarView>(UikitR.id.avatarView)?.imageView?.drawable is BitmapDrawable
+            })
             assertEquals("http://127.0.0.4:18091", WKApiConfig.baseAvatarUrl)
             assertEquals(WKApiConfig.baseAvatarUrl, WKSharedPreferencesUtil.getInstance().getSP("baseAvatarUrl"))
             assertEquals("http://127.0.0.4:18091/avatar/u100.png?auto-switch=true", WKApiConfig.getShowUrl("avatar/u100.png"))
@@ -100,9 +112,12 @@ class HostFailoverPushAndAttributionTest {
         fun scansUntil(seconds: Int = 10, done: () -> Boolean) =
             idleUntil(seconds) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); done() }
 
-        val first = drop("crash-1.log", "java.lang.IllegalStateException: one")
+        // a thread of the app dies: its name and stack trace are left in the folder
+        Thread({ throw IllegalStateException("one") }, "worker").apply { start(); join() }
+        val crash = File(folder).listFiles()!!.single()
+        val first = crash.readBytes().toByteString().sha256().hex() + ".log"
         assertTrue(scansUntil { files.has(first) })
-        assertEquals("java.lang.IllegalStateException: one", String(Base64.getDecoder().decode(files[first].asString)))
+        assertTrue(String(Base64.getDecoder().decode(files[first].asString)).startsWith("worker\njava.lang.IllegalStateException: one\n\tat "))
         // the stub forgets it: sent again, it would be stored again
         files.remove(first)
         val second = drop("crash-2.log", "java.lang.IllegalStateException: two")

@@ -68,10 +68,11 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
     }
 
     /**
-     * A reused activity gets its wake-up handling run again here.
+     * A reused activity keeps the new intent as its own and runs the wake-up handling on it.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         opWakeUp()
     }
 
@@ -505,6 +506,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     if (continuation.isActive && response.isSuccessful) {
                         continuation.resume(host)
                     }
+                    response.close()
                 }
             })
         }

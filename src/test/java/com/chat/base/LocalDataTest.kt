@@ -7,6 +7,7 @@ import com.chat.base.entity.SyncFriendGroup
 import com.chat.base.entity.UserAccountData
 import com.chat.base.entity.WKDraftHelper
 import com.chat.base.manager.FriendManager
+import com.chat.base.manager.PinnedConversationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -55,6 +56,17 @@ class LocalDataTest {
         assertEquals(listOf("u1"), friends.getFriendsByGroupId(2, 0).map { it.uid })
         assertEquals(listOf("u2"), friends.getFriendsByGroupId(3, 0).map { it.uid })
         assertEquals(2L, friends.getGroupById(2).group_id)
+    }
+
+    @Test
+    fun lastVersionsAreReadWholeAndAnEmptyPinnedStoreStartsAtZero() {
+        assertEquals("0", PinnedConversationManager.getInstance().lastVersion)
+        val friends = FriendManager.getInstance()
+        val group = SyncFriendGroup(2, "g2", 3_000_000_000, 0, 0, listOf(SyncFriend("u1", "u1", 3_000_000_001, 0)), 0)
+        friends.insertGroup(group)
+        friends.insertFriends(listOf(group))
+        assertEquals(3_000_000_000, friends.groupLastVersion)
+        assertEquals(3_000_000_001, friends.friendLastVersion)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvevan.im
 
 import android.content.Intent
+import android.net.Uri
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -129,5 +130,10 @@ class HostFailoverPushAndAttributionTest {
     fun theAttributionSdkIsPreparedAskedForTheWakeUpAndStarted() {
         agree()
         assertEquals(listOf("preInit", "getWakeUp", "init"), OpenInstall.calls.distinct())
+        // a link that reaches the running app is the intent its wake-up reads
+        val main = launch()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lorvevan://wake?channel=c2&data=d2"))
+        main.newIntent(link)
+        assertEquals(link.data, main.get().intent.data)
     }
 }

@@ -14,7 +14,6 @@ import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class FriendDB {
 
@@ -77,10 +76,10 @@ public class FriendDB {
     /**
      * 获取好友的最后一个版本号（细节版本号）
      */
-    public int getLastVersion() {
+    public long getLastVersion() {
         Cursor cursor = null;
         // 0 is returned when the query fails or gives no readable row.
-        int maxVersion = 0;
+        long maxVersion = 0;
 
         try {
             cursor = WKBaseApplication.getInstance().getDbHelper().rawQuery(
@@ -89,7 +88,7 @@ public class FriendDB {
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex("max_version");
                 if (columnIndex != -1) { // 检查列是否存在
-                    maxVersion = cursor.getInt(columnIndex);
+                    maxVersion = cursor.getLong(columnIndex);
                 }
             }
         } catch (Exception e) {
@@ -117,7 +116,7 @@ public class FriendDB {
             }
             WKBaseApplication.getInstance().getDbHelper().getDB().setTransactionSuccessful();
         } catch (Exception e) {
-            SentryLogcatAdapter.e("插入分组好友异常",Objects.requireNonNull(e.getMessage()));
+            SentryLogcatAdapter.e("插入分组好友异常",String.valueOf(e.getMessage()));
         } finally {
             // endTransaction is called only if beginTransaction took effect. Failed single-row
             // inserts are caught inside insert(long, SyncFriend), so they do not stop the loop.
@@ -139,7 +138,7 @@ public class FriendDB {
         } catch (Exception e) {
             // The failure is only logged, and -1 is returned. The caller does not see the
             // exception.
-            SentryLogcatAdapter.e("插入单个分组好友异常",Objects.requireNonNull(e.getMessage()));
+            SentryLogcatAdapter.e("插入单个分组好友异常",String.valueOf(e.getMessage()));
         }
         return row;
     }
@@ -235,7 +234,7 @@ public class FriendDB {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            SentryLogcatAdapter.e("批量插入或更新好友",Objects.requireNonNull(e.getMessage()));
+            SentryLogcatAdapter.e("批量插入或更新好友",String.valueOf(e.getMessage()));
             // The transaction was never marked successful, so the finally block rolls back every
             // row written in this batch. The partial count is discarded and -1 is returned.
             return -1;

@@ -12,7 +12,6 @@ import com.chat.base.utils.WKReader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class FriendGroupDB {
 
@@ -93,8 +92,8 @@ public class FriendGroupDB {
     /**
      * 获取最新版本号
      */
-    public int getLastVersion() {
-        int version = 0;
+    public long getLastVersion() {
+        long version = 0;
         Cursor cursor = null;
         try {
             // max() over an empty table gives a single NULL row.
@@ -104,7 +103,7 @@ public class FriendGroupDB {
                 int columnIndex = cursor.getColumnIndex("max_version");
                 // If no row or column comes back, the version stays 0.
                 if (columnIndex != -1) {
-                    version = cursor.getInt(columnIndex);
+                    version = cursor.getLong(columnIndex);
                 }
             }
         } catch (Exception e) {
@@ -133,7 +132,7 @@ public class FriendGroupDB {
             }
             WKBaseApplication.getInstance().getDbHelper().getDB().setTransactionSuccessful();
         } catch (Exception e) {
-            WKLogUtils.e("插入分组异常", Objects.requireNonNull(e.getMessage()));
+            WKLogUtils.e("插入分组异常", String.valueOf(e.getMessage()));
         } finally {
             // Without setTransactionSuccessful, ending the transaction rolls back everything
             // written inside it.
@@ -153,7 +152,7 @@ public class FriendGroupDB {
             // The id stays -1 when the insert throws.
             friend_group_id = WKBaseApplication.getInstance().getDbHelper().insertOrReplace(TABLE_NAME, contentValues);
         } catch (Exception e) {
-            WKLogUtils.e("插入单个分组异常", Objects.requireNonNull(e.getMessage()));
+            WKLogUtils.e("插入单个分组异常", String.valueOf(e.getMessage()));
         }
         return friend_group_id;
     }
@@ -219,7 +218,7 @@ public class FriendGroupDB {
 
             WKBaseApplication.getInstance().getDbHelper().getDB().setTransactionSuccessful();
         } catch (Exception e) {
-            WKLogUtils.e("批量插入或更新分组异常", Objects.requireNonNull(e.getMessage()));
+            WKLogUtils.e("批量插入或更新分组异常", String.valueOf(e.getMessage()));
             // A return of -1 tells a failed batch apart from 0 successes. The transaction was not
             // marked successful, so its writes are rolled back.
             return -1;
@@ -257,7 +256,7 @@ public class FriendGroupDB {
             }
             WKBaseApplication.getInstance().getDbHelper().getDB().setTransactionSuccessful();
         } catch (Exception e) {
-            WKLogUtils.e("批量插入或更新分组异常", Objects.requireNonNull(e.getMessage()));
+            WKLogUtils.e("批量插入或更新分组异常", String.valueOf(e.getMessage()));
         } finally {
             if (WKBaseApplication.getInstance().getDbHelper().getDB().inTransaction()) {
                 WKBaseApplication.getInstance().getDbHelper().getDB().endTransaction();

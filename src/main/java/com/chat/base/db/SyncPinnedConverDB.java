@@ -13,7 +13,6 @@ import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * A single shared instance is created lazily through the holder class. Class loading makes that
@@ -121,10 +120,8 @@ public class SyncPinnedConverDB {
             cursor = WKBaseApplication.getInstance().getDbHelper().rawQuery(sql, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int maxVersionColumnIndex = cursor.getColumnIndex("max_version");
-                if (maxVersionColumnIndex != -1) {
-                    // On an empty table max() still returns one row holding NULL, so this yields
-                    // null rather than the "0" default. The "0" is kept only when the query fails
-                    // or returns no row.
+                // On an empty table max() still returns one row holding NULL: the "0" stays.
+                if (maxVersionColumnIndex != -1 && !cursor.isNull(maxVersionColumnIndex)) {
                     lastVersion = cursor.getString(maxVersionColumnIndex);
                 }
             }
@@ -158,7 +155,7 @@ public class SyncPinnedConverDB {
             }
             WKBaseApplication.getInstance().getDbHelper().getDB().setTransactionSuccessful();
         } catch (Exception e) {
-            SentryLogcatAdapter.e("插入置顶会话异常", Objects.requireNonNull(e.getMessage()));
+            SentryLogcatAdapter.e("插入置顶会话异常", String.valueOf(e.getMessage()));
         } finally {
             // The transaction is ended only while one is open, so a failure in beginTransaction
             // does not lead to an unmatched endTransaction.
@@ -180,7 +177,7 @@ public class SyncPinnedConverDB {
         try {
             insertID = WKBaseApplication.getInstance().getDbHelper().insertOrReplace(TABLE_NAME, contentValues);
         } catch (Exception e) {
-            SentryLogcatAdapter.e("插入单个置顶会话异常", Objects.requireNonNull(e.getMessage()));
+            SentryLogcatAdapter.e("插入单个置顶会话异常", String.valueOf(e.getMessage()));
         }
         return insertID;
     }
@@ -280,7 +277,7 @@ public class SyncPinnedConverDB {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            SentryLogcatAdapter.e("批量插入或更新置顶会话", Objects.requireNonNull(e.getMessage()));
+            SentryLogcatAdapter.e("批量插入或更新置顶会话", String.valueOf(e.getMessage()));
             // The return still runs the finally block. Because setTransactionSuccessful was not
             // reached, endTransaction rolls back every write in the batch.
             return -1;

@@ -94,7 +94,7 @@ public class FriendManager {
      *
      * @return Last updated friend group version number
      */
-    public int getGroupLastVersion() {
+    public long getGroupLastVersion() {
         // This version comes from the group DB only. Friend records keep their own version, read
         // through getFriendLastVersion.
         return groupDB.getLastVersion();
@@ -204,7 +204,7 @@ public class FriendManager {
      *
      * @return Last updated friend version number
      */
-    public int getFriendLastVersion() {
+    public long getFriendLastVersion() {
         return friendDB.getLastVersion();
     }
 

@@ -72,6 +72,6 @@ class WKCommonModelSyncTest {
         assertTrue(idleUntil { groups().contains("亲人[u1]") && pinned().size == 3 })
         assertEquals(listOf("系统默认[u1]", "local[u2]", "亲人[u1]"), groups())
         assertEquals(listOf("u2:3", "g1:2", "u1:1"), pinned())
-        assertEquals(4, FriendManager.getInstance().groupLastVersion)
+        assertEquals(4L, FriendManager.getInstance().groupLastVersion)
     }
 }

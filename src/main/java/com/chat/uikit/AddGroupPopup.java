@@ -62,8 +62,9 @@ public class AddGroupPopup extends CenterPopupView {
         findViewById(R.id.btnConfirm).setOnClickListener(v -> {
             // The name is trimmed, so a whitespace-only entry counts as empty.
             String groupName = nameEt.getText().toString().trim();
-            // An empty name keeps the dialog open and never reaches the listener.
-            if (groupName.isEmpty()) {
+            // Where the name field shows, an empty name keeps the dialog open and never reaches the
+            // listener.
+            if (showType != 1 && groupName.isEmpty()) {
                 Toast.makeText(getContext(), getContext().getString(R.string.hint_input_friend_group), Toast.LENGTH_SHORT).show();
                 return;
             }

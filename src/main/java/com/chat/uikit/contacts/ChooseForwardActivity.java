@@ -117,19 +117,20 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         contactsAdapter = new ContactsAdapter();
         initAdapter(wkVBinding.recyclerView, contactsAdapter);
         selectedAdapter = new ChooseUserSelectedAdapter(new ChooseUserSelectedAdapter.IGetEdit() {
-            // Removing a chip from the strip unchecks the matching contact row. Only rows that are
-            // still checkable are toggled, and only the first match is changed. The button state
-            // is refreshed 300 ms later.
+            // Removing a chip from the strip unchecks the matching friend, shown now or not (other
+            // tab, collapsed or filtered out). Only friends that are still checkable are toggled,
+            // and only the first match is changed. The button state is refreshed 300 ms later.
             @Override
             public void onDeleted(String uid) {
-                int count = contactsAdapter.getData().size();
+                int count = allFriends.size();
                 for (int i = 0; i < count; i++) {
-                    Object object = contactsAdapter.getData().get(i);
+                    Object object = allFriends.get(i);
                     if (object instanceof FriendUIEntity) {
                         FriendUIEntity friendUIEntity = (FriendUIEntity) object;
                         if (friendUIEntity.channel.channelID.equals(uid) && friendUIEntity.isCanCheck) {
                             friendUIEntity.check = !friendUIEntity.check;
-                            contactsAdapter.notifyItemChanged(i, contactsAdapter.getData().get(i));
+                            int row = contactsAdapter.getData().indexOf(friendUIEntity);
+                            if (row >= 0) contactsAdapter.notifyItemChanged(row, friendUIEntity);
                             break;
                         }
                     }
@@ -386,7 +387,8 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
             return false;
         });
         // A chip takes two taps to remove. The first tap marks it isSetDelete. The second unchecks
-        // the matching contact row, clears isSetDelete on every friend chip, and removes the chip.
+        // the matching friend, shown now or not, clears isSetDelete on every friend chip, and
+        // removes the chip.
         // Group chips and the placeholder ignore taps.
         selectedAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             MultiItemEntity multiItemEntity = selectedAdapter.getData().get(i);
@@ -397,14 +399,15 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
                 friendUIEntity.isSetDelete = true;
                 selectedAdapter.notifyItemChanged(i, friendUIEntity);
             } else {
-                int c = contactsAdapter.getData().size();
+                int c = allFriends.size();
                 for (int j = 0; j < c; j++) {
-                    Object o = contactsAdapter.getData().get(j);
+                    Object o = allFriends.get(j);
                     if (o instanceof FriendUIEntity) {
                         FriendUIEntity fuiE = (FriendUIEntity) o;
                         if (fuiE.channel.channelID.equalsIgnoreCase(friendUIEntity.channel.channelID) && fuiE.isCanCheck) {
                             fuiE.check = !fuiE.check;
-                            contactsAdapter.notifyItemChanged(j, fuiE);
+                            int row = contactsAdapter.getData().indexOf(fuiE);
+                            if (row >= 0) contactsAdapter.notifyItemChanged(row, fuiE);
                             int count = selectedAdapter.getData().size();
                             for (int index = 0; index < count; index++) {
                                 MultiItemEntity selectedAdapterEntity = selectedAdapter.getData().get(index);
@@ -553,9 +556,9 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         savedGroup.totalNum = savedGroup.groupEntityList.size();
 
 
-        // Only the managed and joined sections are placed in the list.
         currentGroupList.add(manageGroup);
         currentGroupList.add(joinedGroup);
+        currentGroupList.add(savedGroup);
 
         updateDataSourceGroup(currentGroupList);
         assembleAllGroup();
@@ -614,6 +617,7 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
 
         allGroupList.add(manageGroup);
         allGroupList.add(joinedGroup);
+        allGroupList.add(savedGroup);
 
         updateDataSourceGroup(allGroupList);
     }
@@ -909,6 +913,7 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
 
         currentGroupList.add(manageGroup);
         currentGroupList.add(joinedGroup);
+        currentGroupList.add(savedGroup);
 
         updateDataSourceGroup(currentGroupList);
         assembleAllGroup();

@@ -198,7 +198,6 @@ class FriendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0) {
                 holder.setText(R.id.offlineTv,String.format("%s %s",context.getString(R.string.last_seen_time), WKTimeUtils.getInstance().getShowDateAndMinute(item.channel.lastOffline * 1000L)))
             } else holder.setGone(R.id.offlineTv,true)
         }
-        holder.setGone(R.id.offlineTv,true)
         // The menu is rebuilt on each bind so the entries and their captured item belong to the
         // friend now shown.
         val menus = ArrayList<PopupMenuItem>()
@@ -282,7 +281,7 @@ class FriendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0) {
                     0
                 ) { code, msg ->
                     if (code == 200) {
-                        removeAt(holder.bindingAdapterPosition)
+                        remove(item)
 
                     } else {
                         WKToastUtils.getInstance().showToast(msg)
@@ -290,6 +289,7 @@ class FriendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0) {
                 }
             }
         )
+        WKDialogUtils.getInstance().setViewLongClickPopup(holder.getView(R.id.contentLayout), menus)
     }
 
 

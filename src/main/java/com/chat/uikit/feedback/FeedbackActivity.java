@@ -97,8 +97,9 @@ public class FeedbackActivity extends WKBaseActivity<ActivityFeedbackBinding> {
             // in updateSubmitButtonState.
             String feedback = wkVBinding.etFeedback.getText().toString().trim();
             if (!feedback.isEmpty()) {
-                // 禁用提交按钮防止重复提交
+                // 禁用提交按钮防止重复提交. The text is locked too: an edit would enable the button again.
                 wkVBinding.btnSubmit.setEnabled(false);
+                wkVBinding.etFeedback.setEnabled(false);
                 // 调用反馈接口提交信息
                 FeedbackModel.getInstance().sendFeedback(feedback, selectedImagePath, new ICommonListener() {
                     @Override
@@ -116,6 +117,7 @@ public class FeedbackActivity extends WKBaseActivity<ActivityFeedbackBinding> {
                                 Toast.makeText(FeedbackActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 // 重新启用提交按钮
                                 wkVBinding.btnSubmit.setEnabled(true);
+                                wkVBinding.etFeedback.setEnabled(true);
                             }
                         });
                     }

@@ -22,6 +22,7 @@ public class PersonalItemAdapter extends BaseQuickAdapter<PersonalInfoMenu, Base
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // In view group 1 the last row has no divider line.
         if(FlavorHelper.INSTANCE.getViewGroup()==1){
             if(holder.getLayoutPosition()==getData().size()-1){

@@ -17,6 +17,7 @@ class UserAccountAdapter: BaseQuickAdapter<UserAccountData, BaseViewHolder>(R.la
         if (item.userUID == "add") {
             holder.setText(R.id.nameTv, "添加账号")
             avatarView.imageView.setImageResource(R.mipmap.icon_chat_add)
+            holder.getView<TextView>(R.id.currentTv).visibility = View.INVISIBLE
         } else {
             holder.setText(R.id.nameTv, item.userName)
             // Channel type 1 is a personal channel

@@ -143,6 +143,22 @@ class ChooseForwardTest {
     }
 
     @Test
+    fun aFriendsChipTappedTwiceWhileTheGroupTabShowsIsRemovedAndTheFriendUnchecked() {
+        signIn()
+        val chooser = chooser(Intent(app, ChooseForwardActivity::class.java))
+        row(chooser, "Cai").performClick()
+        chooser.findViewById<View>(R.id.tab_group).performClick()
+        val chips = chooser.findViewById<RecyclerView>(R.id.selectUserRecyclerView)
+        laidOut(chips).getChildAt(0).performClick()
+        laidOut(chips).getChildAt(0).performClick()
+        assertEquals(1, chips.adapter!!.itemCount)
+        chooser.findViewById<View>(R.id.tab_friend).performClick()
+        val checked = (chooser.findViewById<RecyclerView>(R.id.recyclerView).adapter as ContactsAdapter).data
+            .filterIsInstance<FriendUIEntity>().filter { it.check }
+        assertEquals(emptyList<FriendUIEntity>(), checked)
+    }
+
+    @Test
     fun aGroupCheckedThenHiddenByCollapsingItsHeaderIsStillForwarded() {
         signIn()
         deliver("u2", 1, 1, 8, file)

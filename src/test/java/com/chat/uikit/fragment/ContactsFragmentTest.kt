@@ -22,6 +22,7 @@ import com.lorvevan.im.StubServerRule
 import com.lorvevan.im.idleUntil
 import com.lorvevan.im.nextStarted
 import com.lorvevan.im.signInThroughScreens
+import com.lorvevan.wukongim.WKIM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -78,7 +79,7 @@ class ContactsFragmentTest {
         else -> false
     }
 
-    /** Long-presses a friend and picks the entry of its menu. */
+    /** Long-presses a friend or group and picks the entry of its menu. */
     private fun friendMenu(name: String, entry: String) {
         row(name).findViewById<View>(R.id.contentLayout).performLongClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
@@ -113,6 +114,29 @@ class ContactsFragmentTest {
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("g1", chat.getStringExtra("channelId"))
         assertEquals(2.toByte(), chat.getByteExtra("channelType", 0))
+    }
+
+    @Test
+    fun aFriendWhoIsOnlineShowsItUnderTheName() {
+        signIn()
+        val channels = WKIM.getInstance().channelManager
+        // a sync still under way may store the friend again: marked anew until the row shows it
+        assertTrue(idleUntil {
+            channels.saveOrUpdateChannels(listOf(channels.getChannel("u3", 1).apply { online = 1 }))
+            row("家人").performClick()
+            row("家人").performClick()
+            row("Cai").findViewById<TextView>(R.id.offlineTv).let { it.visibility == View.VISIBLE && it.text == "在线" }
+        })
+        assertEquals(View.GONE, row("Bob").findViewById<TextView>(R.id.offlineTv).visibility)
+    }
+
+    @Test
+    fun aGroupDeletedByLongPressLeavesTheListAndIsNoLongerSaved() {
+        signIn()
+        row("群组", header = true).findViewById<View>(R.id.tab_group).performClick()
+        friendMenu("读书会", "删除")
+        assertTrue(idleUntil { rows() == listOf("[我管理的群]", "项目组", "[我加入的群]") })
+        assertEquals(0, stub.server.data.getAsJsonObject("groups").getAsJsonObject("g1").getAsJsonObject("setting")["save"].asInt)
     }
 
     @Test

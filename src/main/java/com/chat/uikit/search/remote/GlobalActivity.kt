@@ -231,6 +231,8 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
         GlobalSearchModel.search(groupSearchReq) { code, msg, result ->
             wkVBinding.refreshLayout.finishRefresh()
             wkVBinding.refreshLayout.finishLoadMore()
+            // A reply to a keyword or page asked before the current one is stale: it is dropped.
+            if (groupSearchReq.keyword != keyword || groupSearchReq.page != page) return@search
             if (code.toInt() == 200) {
                 // A null result still stops the indicators above but leaves the list unchanged.
                 if (result == null) return@search
@@ -359,6 +361,7 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
         }
         dataSourceGroup.add(entity)
         dataSourceGroup.add(entity1)
+        dataSourceGroup.add(entity2)
         // Only the active tab is rendered; the other is expanded when its tab is clicked.
         if (selectType == 0) {
             updateDataSourceFriend(dataSourceFriend)

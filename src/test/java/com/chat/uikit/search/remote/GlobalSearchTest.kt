@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chat.uikit.R
 import com.chat.uikit.contacts.GroupUIEntity
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lorvevan.im.StubServerRule
 import com.lorvevan.im.idleUntil
 import com.lorvevan.im.nextStarted
@@ -40,6 +41,8 @@ class GlobalSearchTest {
     @org.junit.Before
     fun openSearch() {
         stub.server.data.getAsJsonArray("users")[0].asJsonObject.add("remarks", JsonObject().apply { addProperty("u2", "书友") })
+        stub.server.data.getAsJsonObject("group_list").getAsJsonArray("saved_groups").add(JsonParser.parseString(
+            """{"group_no":"g4","group_type":1,"category":"","name":"书法群","avatar":"","remark":"","notice":"","member_count":5,"created_at":"2026-03-01","updated_at":"2026-03-01","version":1}"""))
         val tabs = signInThroughScreens().get()
         idleUntil { (tabs.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 2 }
         tabs.findViewById<View>(R.id.searchLayout).performClick()
@@ -77,7 +80,7 @@ class GlobalSearchTest {
         loadMore()
         assertEquals(listOf("[同事]", "书友") + books, rows())
         search.findViewById<View>(R.id.tabGroup).performClick()
-        assertEquals(listOf("[我管理的群]", "[我加入的群]", "读书会") + books, rows())
+        assertEquals(listOf("[我管理的群]", "[我加入的群]", "读书会", "[我保存的群]", "书法群") + books, rows())
     }
 
     @Test

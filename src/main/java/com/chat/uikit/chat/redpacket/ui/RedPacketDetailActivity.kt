@@ -104,7 +104,7 @@ class RedPacketDetailActivity : WKBaseActivity<ActRedPacketDetailBinding>() {
         /**
          * One formatter serves every row and uses the device's default locale and time zone.
          */
-        private val formatter = SimpleDateFormat("HH:mm.ss", Locale.getDefault())
+        private val formatter = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RedPacketDetailViewHolder {
             val viewBinding = ItemRedPacketDetailBinding.inflate(

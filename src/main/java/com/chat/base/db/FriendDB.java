@@ -228,8 +228,8 @@ public class FriendDB {
                     // This nested call locks the same monitor, which Java allows because
                     // synchronized is reentrant. Each friend adds 1 to sum only when its update or
                     // insert reports success.
-                    boolean flag = insertOrUpdate(group.getFriend_group_id(), friend, deleteOther);
-                    if (flag) sum++;
+                    boolean success = insertOrUpdate(group.getFriend_group_id(), friend, deleteOther);
+                    if (success) sum++;
                 }
             }
             db.setTransactionSuccessful();

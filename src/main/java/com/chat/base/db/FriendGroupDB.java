@@ -188,10 +188,10 @@ public class FriendGroupDB {
         // null, so it also takes the insert path.
         SyncFriendGroup existGroup = queryByGroupId(group.getFriend_group_id());
         if (existGroup != null) {
-            boolean isUpdateForTag = update(group);
+            boolean updated = update(group);
             // On a successful update, the group's own id is returned, matching what insert returns
             // for a new row.
-            return isUpdateForTag ? group.getFriend_group_id() : -1;
+            return updated ? group.getFriend_group_id() : -1;
         } else {
             return insert(group);
         }

@@ -41,7 +41,7 @@ public class SyncPinnedConverDB {
      */
     public List<SyncPinnedConver> queryAll(int isDeleted) {
         Cursor cursor = null;
-        List<SyncPinnedConver> mList = new ArrayList<>();
+        List<SyncPinnedConver> list = new ArrayList<>();
         try {
             StringBuilder sqlBuilder = new StringBuilder();
             sqlBuilder.append("select * from ").append(TABLE_NAME);
@@ -62,7 +62,7 @@ public class SyncPinnedConverDB {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     SyncPinnedConver conver = serialize(cursor);
-                    mList.add(conver);
+                    list.add(conver);
                     cursor.moveToNext();
                 }
             }
@@ -75,7 +75,7 @@ public class SyncPinnedConverDB {
                 cursor.close();
             }
         }
-        return mList;
+        return list;
     }
 
     /**
@@ -151,7 +151,7 @@ public class SyncPinnedConverDB {
                 // This calls the private single-row insert, which catches its own exceptions and
                 // returns -1. A failed row therefore does not stop the loop, and the remaining
                 // rows are still committed.
-                SyncPinnedConverDB.this.insert(conver);
+                insert(conver);
             }
             WKBaseApplication.getInstance().getDbHelper().getDB().setTransactionSuccessful();
         } catch (Exception e) {
@@ -212,25 +212,25 @@ public class SyncPinnedConverDB {
     /**
      * 插入或更新同步置顶实体数据
      *
-     * @param syncPinnedConvers 同步置顶实体
+     * @param syncPinnedConver 同步置顶实体
      */
-    public synchronized boolean insertOrUpdate(SyncPinnedConver syncPinnedConvers) {
-        if (syncPinnedConvers == null) {
+    public synchronized boolean insertOrUpdate(SyncPinnedConver syncPinnedConver) {
+        if (syncPinnedConver == null) {
             return false;
         }
-        String channelId = syncPinnedConvers.getChannel_id();
-        byte channelType = syncPinnedConvers.getChannel_type();
+        String channelId = syncPinnedConver.getChannel_id();
+        byte channelType = syncPinnedConver.getChannel_type();
         // Because the method is synchronized, the existence check and the following write stay
         // together for callers of this shared instance. If the check itself fails, it reports
         // false and the row takes the insert path.
-        int isExist = isConversationExists(channelId, channelType) ? 1 : 0;
+        boolean isExist = isConversationExists(channelId, channelType);
 
-        if (isExist == 1) {
+        if (isExist) {
             // 只更新以下3个字段：sort_order / is_deleted / version
             ContentValues values = new ContentValues();
-            values.put("sort_order", syncPinnedConvers.getSort_order());
-            values.put("is_deleted", syncPinnedConvers.getIs_deleted());
-            values.put("version", syncPinnedConvers.getVersion());
+            values.put("sort_order", syncPinnedConver.getSort_order());
+            values.put("is_deleted", syncPinnedConver.getIs_deleted());
+            values.put("version", syncPinnedConver.getVersion());
             // Only these three columns change. The channel_id and channel_type of an existing row
             // are left as they are.
             return WKBaseApplication.getInstance().getDbHelper().update(
@@ -240,9 +240,8 @@ public class SyncPinnedConverDB {
                     new String[] { channelId, String.valueOf(channelType) });
         } else {
             // 插入
-            long insertID = -1;
-            ContentValues contentValues = getContentValues(syncPinnedConvers);
-            insertID = WKBaseApplication.getInstance().getDbHelper().insertOrReplace(TABLE_NAME, contentValues);
+            ContentValues contentValues = getContentValues(syncPinnedConver);
+            long insertID = WKBaseApplication.getInstance().getDbHelper().insertOrReplace(TABLE_NAME, contentValues);
             // Insert returns -1 on failure, and SQLite row ids start at 1, so a positive id means
             // the row was written.
             return insertID > 0;
@@ -350,13 +349,9 @@ public class SyncPinnedConverDB {
 
         int channelTypeColumnIndex = cursor.getColumnIndex("channel_type");
         if (channelTypeColumnIndex != -1) {
-            // 第一：先取到 int 值
-            int channel_int = cursor.getInt(channelTypeColumnIndex);
-            // 第二：然后将 int 强转为 byte 赋值
-            byte channel_byte = (byte) channel_int;
             // The cast keeps the low 8 bits. A value written from a byte by getContentValues reads
             // back unchanged, but 200 stored by other code would come back as -56.
-            conver.setChannel_type(channel_byte);
+            conver.setChannel_type((byte) cursor.getInt(channelTypeColumnIndex));
         } else {
             SentryLogcatAdapter.e("SyncPinnedConver", "列 channel_type 不存在");
         }

@@ -68,15 +68,15 @@ public class FriendManager {
 
 
     /**
-     * Get all friend groups of specified type
+     * Get all friend groups, filtered on their deleted flag
      *
-     * @param type Group type identifier
+     * @param isDeleted 0 or 1 to filter on is_deleted; any other value returns every group
      * @return List of friend groups
      */
-    public List<SyncFriendGroup> getAllGroups(int type) {
+    public List<SyncFriendGroup> getAllGroups(int isDeleted) {
         // This passes straight through, so the list is whatever the DB layer returns, with no
         // filtering or copying here.
-        return groupDB.queryAll(type);
+        return groupDB.queryAll(isDeleted);
     }
 
     /**
@@ -163,21 +163,21 @@ public class FriendManager {
     /**
      * Delete friend group
      *
-     * @param type Group type identifier
+     * @param groupId Group ID
      */
-    public void deleteGroup(int type) {
-        groupDB.delete(type);
+    public void deleteGroup(int groupId) {
+        groupDB.delete(groupId);
     }
 
     /**
      * Force delete friend group
      *
-     * @param type Group type identifier
+     * @param groupId Group ID
      */
-    public void forceDeleteGroup(int type) {
-        // This takes the same type argument as deleteGroup. How the two deletes differ is decided
+    public void forceDeleteGroup(int groupId) {
+        // This takes the same group id as deleteGroup. How the two deletes differ is decided
         // in the DB layer, not here.
-        groupDB.forceDelete(type);
+        groupDB.forceDelete(groupId);
     }
 
     /**
@@ -191,12 +191,12 @@ public class FriendManager {
     /**
      * Query friends by group identifier
      *
-     * @param groupNo Group identifier
-     * @param type Type identifier
+     * @param groupId Group ID
+     * @param isDeleted 0 or 1 to filter on is_deleted; any other value returns every friend
      * @return List of friends in the group
      */
-    public List<SyncFriend> getFriendsByGroupId(long groupNo, int type) {
-        return friendDB.queryByGroupId(groupNo, type);
+    public List<SyncFriend> getFriendsByGroupId(long groupId, int isDeleted) {
+        return friendDB.queryByGroupId(groupId, isDeleted);
     }
 
     /**
@@ -211,65 +211,66 @@ public class FriendManager {
     /**
      * Insert friend records
      *
-     * @param friends Friend list
+     * @param groups Friend groups with their friends
      */
-    public void insertFriends(List<SyncFriendGroup> friends) {
-        friendDB.insert(friends);
+    public void insertFriends(List<SyncFriendGroup> groups) {
+        friendDB.insert(groups);
     }
 
     /**
      * Update friend status information
      *
-     * @param groupNo Group identifier
-     * @param toUid Friend identifier
-     * @param status Friend status
-     * @param type Type identifier
+     * @param groupId Group ID
+     * @param uid Friend identifier
+     * @param isDeleted Friend's deleted flag
+     * @param version Version of the change
      * @return Result of the database update
      */
-    public boolean updateFriendStatus(long groupNo, String toUid, int status, long type) {
-        return friendDB.updateFriendStatus(groupNo, toUid, status, type);
+    public boolean updateFriendStatus(long groupId, String uid, int isDeleted, long version) {
+        return friendDB.updateFriendStatus(groupId, uid, isDeleted, version);
     }
 
     /**
      * Insert or update friend record
      *
-     * @param groupNo Group identifier
+     * @param groupId Group ID
      * @param friend Friend object
-     * @param ignore Flag passed to the database layer
+     * @param deleteOther Whether the friend's rows in other groups are soft-deleted
      * @return Result of the database operation
      */
-    public boolean insertOrUpdateFriend(long groupNo, SyncFriend friend, boolean ignore) {
-        // The ignore flag is handed on unchanged, and this class gives it no meaning of its own.
-        return friendDB.insertOrUpdate(groupNo, friend, ignore);
+    public boolean insertOrUpdateFriend(long groupId, SyncFriend friend, boolean deleteOther) {
+        // The deleteOther flag is handed on unchanged, and this class gives it no meaning of its
+        // own.
+        return friendDB.insertOrUpdate(groupId, friend, deleteOther);
     }
 
     /**
      * Batch insert or update friend records
      *
-     * @param friends Friend list
-     * @param ignore Flag passed to the database layer
+     * @param groups Friend groups with their friends
+     * @param deleteOther Whether the friend's rows in other groups are soft-deleted
      * @return Result of the database operation
      */
-    public int batchInsertOrUpdateFriends(List<SyncFriendGroup> friends, boolean ignore) {
-        return friendDB.batchInsertOrUpdate(friends, ignore);
+    public int batchInsertOrUpdateFriends(List<SyncFriendGroup> groups, boolean deleteOther) {
+        return friendDB.batchInsertOrUpdate(groups, deleteOther);
     }
 
     /**
      * Delete friends by group identifier
      *
-     * @param groupNo Group identifier
+     * @param groupId Group ID
      */
-    public void deleteFriendsByGroupId(int groupNo) {
-        friendDB.deleteByGroupId(groupNo);
+    public void deleteFriendsByGroupId(int groupId) {
+        friendDB.deleteByGroupId(groupId);
     }
 
     /**
      * Force delete friends by group identifier
      *
-     * @param groupNo Group identifier
+     * @param groupId Group ID
      */
-    public void forceDeleteFriendsByGroupId(int groupNo) {
-        friendDB.forceDeleteByGroupId(groupNo);
+    public void forceDeleteFriendsByGroupId(int groupId) {
+        friendDB.forceDeleteByGroupId(groupId);
     }
 
     /**

@@ -46,13 +46,13 @@ public class PinnedConversationManager {
     }
 
     /**
-     * Query all pinned conversations of the given type
+     * Query all pinned conversations, filtered on their deleted flag
      *
-     * @param type Type identifier
-     * @return List of all pinned conversations for the specified type
+     * @param isDeleted 0 or 1 to filter on is_deleted; any other value returns every conversation
+     * @return List of the matching pinned conversations
      */
-    public List<SyncPinnedConver> getQueryAll(int type) {
-        return pinnedConverDB.queryAll(type);
+    public List<SyncPinnedConver> getQueryAll(int isDeleted) {
+        return pinnedConverDB.queryAll(isDeleted);
     }
 
     /**

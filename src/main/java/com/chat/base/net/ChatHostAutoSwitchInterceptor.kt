@@ -34,7 +34,7 @@ class ChatHostAutoSwitchInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        var request = chain.request()
+        val request = chain.request()
 
         val url = request.url
 

@@ -109,7 +109,7 @@ class MinioHostAutoSwitchInterceptor : Interceptor {
             throw exception
         }
 
-        val getPreSignedUrl = minioServerUrls[index].toString().removeSuffix("/")
+        val endpointUrl = minioServerUrls[index].toString().removeSuffix("/")
         val newRequest = when (index) {
             initialIndex -> request
             else -> {
@@ -124,7 +124,7 @@ class MinioHostAutoSwitchInterceptor : Interceptor {
                 requestBuffer.closeQuietly()
 
                 val json = JSONObject(requestBodyString)
-                json.put("endpoint_url", getPreSignedUrl)
+                json.put("endpoint_url", endpointUrl)
 
                 val newRequestBody =
                     "application/json;charset=utf8".toMediaTypeOrNull().let { mediaType ->
@@ -160,7 +160,7 @@ class MinioHostAutoSwitchInterceptor : Interceptor {
                 }
 
                 // 只有成功，才保存。
-                WKApiConfig.baseAvatarUrl = getPreSignedUrl
+                WKApiConfig.baseAvatarUrl = endpointUrl
                 WKSharedPreferencesUtil.getInstance().putSP("baseAvatarUrl", WKApiConfig.baseAvatarUrl)
 
                 return this
@@ -336,17 +336,17 @@ class MinioHostAutoSwitchInterceptor : Interceptor {
         chain: Interceptor.Chain,
     ): HttpUrl? {
 
-        val typ = uploadRequest.header("X-Amz-Content-Sha256") ?: return null
+        val hash = uploadRequest.header("X-Amz-Content-Sha256") ?: return null
 
-        val oldGetUploadUrlRequest = getUploadUrlRequest[typ] ?: return null
+        val oldGetUploadUrlRequest = getUploadUrlRequest[hash] ?: return null
 
         // The response is closed by use() once its body is read. A missing body yields null.
-        val newRequest = processPresigned(chain, oldGetUploadUrlRequest, index, initialIndex)
+        val responseBody = processPresigned(chain, oldGetUploadUrlRequest, index, initialIndex)
             .use {
                 return@use it.body?.string()
             } ?: return null
 
-        val url = JSONObject(newRequest)
+        val url = JSONObject(responseBody)
             .optString("upload_url")
 
         return url.toHttpUrlOrNull()
@@ -367,14 +367,14 @@ class MinioHostAutoSwitchInterceptor : Interceptor {
         runCatching {
             chain.proceed(request).use {
 
-                val string = it.body?.string()
+                val body = it.body?.string()
 
                 if (!it.isSuccessful) return@use false
-                if (string.isNullOrEmpty()) return@use false
+                if (body.isNullOrEmpty()) return@use false
 
                 // This return exits updateMinioUrls directly (use and runCatching are inline),
                 // skipping the log below.
-                val arr = JSONObject(string)
+                val arr = JSONObject(body)
                     .optJSONArray("minio_addrs") ?: return false
 
                 val minioUrls = arrayListOf<String>()

@@ -15,7 +15,7 @@ class WKChatFormatErrorProvider : WKChatBaseProvider() {
      * Also passed to bubbleLayout.setAll so the bubble is drawn for this type.
      */
     override fun getItemViewType(): Int {
-        return 97
+        return WKMsgItemViewManager.FORMAT_ERROR
     }
 
     override fun getChatViewItem(parentView: ViewGroup, from: WKChatIteMsgFromType): View {
@@ -26,10 +26,8 @@ class WKChatFormatErrorProvider : WKChatBaseProvider() {
         val contentLayout = parentView.findViewById<LinearLayout>(R.id.contentLayout)
         val contentTv = parentView.findViewById<TextView>(R.id.contentTv)
         val bubbleLayout = parentView.findViewById<BubbleLayout>(R.id.bubbleLayout)
-        val previousMsg = uiChatMsgItemEntity.previousMsg
-        val wkMsg = uiChatMsgItemEntity.wkMsg
-        val mBgType = getMsgBgType(previousMsg, wkMsg,uiChatMsgItemEntity.nextMsg)
-        bubbleLayout.setAll(mBgType, from,97)
+        val bgType = getMsgBgType(uiChatMsgItemEntity.previousMsg, uiChatMsgItemEntity.wkMsg,uiChatMsgItemEntity.nextMsg)
+        bubbleLayout.setAll(bgType, from,WKMsgItemViewManager.FORMAT_ERROR)
         // Only SEND and RECEIVED change gravity and text color. Any other from value keeps
         // whatever the layout last had.
         if(from == WKChatIteMsgFromType.SEND){

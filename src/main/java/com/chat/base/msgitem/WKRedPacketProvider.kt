@@ -92,11 +92,9 @@ class WKRedPacketProvider : WKChatBaseProvider() {
             binding.msgRedPacketStatusTextView.visibility = View.GONE
         }
 
-        val previousMsg = uiChatMsgItemEntity.previousMsg
-        val wkMsg = uiChatMsgItemEntity.wkMsg
-        val mBgType = getMsgBgType(previousMsg, wkMsg, uiChatMsgItemEntity.nextMsg)
+        val bgType = getMsgBgType(uiChatMsgItemEntity.previousMsg, uiChatMsgItemEntity.wkMsg, uiChatMsgItemEntity.nextMsg)
 
-        binding.bubbleLayout.setAll(mBgType, from, itemViewType)
+        binding.bubbleLayout.setAll(bgType, from, itemViewType)
         binding.bubbleLayout.setGravity(
             when (from) {
                 WKChatIteMsgFromType.SEND -> Gravity.CENTER_HORIZONTAL or Gravity.END

@@ -22,7 +22,7 @@ public class SyncPinnedConverDB {
     private static final String TABLE_NAME = "sync_pinned_conversation";
 
     public static SyncPinnedConverDB getInstance() {
-        return SyncPinnedConverDB.SyncPinnedConverDbBinder.instance;
+        return SyncPinnedConverDbBinder.instance;
     }
 
     private static class SyncPinnedConverDbBinder {

@@ -258,7 +258,6 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
     }
 
     private fun showDialog() {
-        WKSharedPreferencesUtil.getInstance().getSP("fixed_inviteCode")
         val dialogContent = getString(R.string.dialog_content)
         val ssb = SpannableStringBuilder()
         ssb.append(dialogContent)
@@ -314,8 +313,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl = "https://privacy.qq.com/document/preview/fc748b3d96224fdb825ea79e132c1a56"
-                            showWebView(mUrl)
+                            showWebView("https://privacy.qq.com/document/preview/fc748b3d96224fdb825ea79e132c1a56")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_bugly).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -331,8 +329,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl = "https://open.oppomobile.com/new/developmentDoc/info?id=11228"
-                            showWebView(mUrl)
+                            showWebView("https://open.oppomobile.com/new/developmentDoc/info?id=11228")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_opush).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -348,8 +345,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl = "https://dev.vivo.com.cn/documentCenter/doc/878"
-                            showWebView(mUrl)
+                            showWebView("https://dev.vivo.com.cn/documentCenter/doc/878")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_vivo).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -365,8 +361,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl = "https://dev.mi.com/console/doc/detail?pId=1822"
-                            showWebView(mUrl)
+                            showWebView("https://dev.mi.com/console/doc/detail?pId=1822")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_xiaomi).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -382,9 +377,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl =
-                                "https://developer.huawei.com/consumer/cn/doc/development/graphics-Guides/sdk-data-security-0000001050700772"
-                            showWebView(mUrl)
+                            showWebView("https://developer.huawei.com/consumer/cn/doc/development/graphics-Guides/sdk-data-security-0000001050700772")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_sdk).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -555,7 +548,6 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         if (FlavorName.HAIGE.value == BuildConfig.FLAVOR) {
             // Reads the activity's current intent for wake-up jump data. Only the HAIGE flavor
             // handles it.
-            val intent = intent
             //系统唤醒跳转 解析跳转数据
             WKOpManager.getWakeUp(intent, wakeUpAdapter!!)
         }

@@ -127,12 +127,12 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
             }
             SentryLogcatAdapter.w("MainActivity", "urls: $chatServerList")
             // The first listed host becomes the base URL before testing. The stored value is
-            // usable even if every probe fails. A winning host replaces it at 151.
+            // usable even if every probe fails. A winning host replaces it below.
             ChatHostAutoSwitchInterceptor.setChatServerHosts(chatServerList)
             WKApiConfig.initBaseURLIncludeIP(chatServerList[0])
             WKSharedPreferencesUtil.getInstance().putSP("api_base_url", chatServerList[0])
             // Saving the matched code here lets the next launch without a built-in code reuse it
-            // at 88.
+            // in initView.
             WKSharedPreferencesUtil.getInstance().putSP("inviteCode", domain.code)
             WKSharedPreferencesUtil.getInstance().putSP("domainName", domain.name)
             // One probe per host, all started at once on the IO dispatcher. The select below takes

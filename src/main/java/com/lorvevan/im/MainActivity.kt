@@ -119,8 +119,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
             // again, and any other button closes the activity.
             if (domain == null || chatServerList.isNullOrEmpty()) {
                 loadingPopup.dismiss()
-                showDialog(getString(R.string.connect_server_fail)) { i ->
-                    if (i == 1) getServerAndTest(inviteCode)
+                showDialog(getString(R.string.connect_server_fail)) { index ->
+                    if (index == 1) getServerAndTest(inviteCode)
                     else finish()
                 }
                 return@launch
@@ -162,8 +162,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
             SentryLogcatAdapter.w("MainActivity", "fastestUrl: $fastestUrl")
             if (fastestUrl == null) {
                 loadingPopup.dismiss()
-                showDialog("测试服务器失败，点击确定重试") { i ->
-                    if (i == 1) getServerAndTest(inviteCode)
+                showDialog("测试服务器失败，点击确定重试") { index ->
+                    if (index == 1) getServerAndTest(inviteCode)
                     else finish()
                 }
                 return@launch
@@ -439,8 +439,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         // must fire exactly once, because a second resume throws IllegalStateException.
         return suspendCoroutine { continuation ->
             WKCommonModel.getInstance().getStandbyInvite(object : ICommonListener {
-                override fun onResult(i: Int, s: String?) {
-                    val domainData = runCatching { Gson().fromJson(s, InviteDomainData::class.java) }.getOrNull()
+                override fun onResult(code: Int, msg: String?) {
+                    val domainData = runCatching { Gson().fromJson(msg, InviteDomainData::class.java) }.getOrNull()
                     var tmpInviteCode = inviteCode
                     if (TextUtils.isEmpty(tmpInviteCode)
                         && FlavorHelper.needGround()
@@ -491,8 +491,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                 override fun onResponse(call: Call, response: Response) {
                     // Round trip in ms, for the log only. For example, sent at 1000 and received
                     // at 1180 gives 180.
-                    val current = response.receivedResponseAtMillis - response.sentRequestAtMillis
-                    SentryLogcatAdapter.w("MainActivity", "url: $httpUrl, onResponse: $current")
+                    val roundTrip = response.receivedResponseAtMillis - response.sentRequestAtMillis
+                    SentryLogcatAdapter.w("MainActivity", "url: $httpUrl, onResponse: $roundTrip")
                     // Resumes only for a 2xx reply while the caller is still waiting. Other
                     // replies and failures never resume, so that host just loses the race in
                     // getServerAndTest.
@@ -509,8 +509,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         return suspendCoroutine { continuation ->
             MainModel.getInstance()
                 .getUsage(object : MainModel.IUsageListener {
-                    override fun onResult(i: Int) {
-                        continuation.resume(i)
+                    override fun onResult(status: Int) {
+                        continuation.resume(status)
                     }
 
                 })
@@ -522,7 +522,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         // the caller suspended.
         return suspendCoroutine { continuation ->
             WKCommonModel.getInstance().getAppConfig(object : WKCommonModel.IAppConfig {
-                override fun onResult(i: Int, s: String?, config: WKAPPConfig?) {
+                override fun onResult(code: Int, msg: String?, config: WKAPPConfig?) {
                     continuation.resume(config)
                 }
 

@@ -12,7 +12,7 @@ import com.chat.find.entity.WkFindConfig
 class MainModel private constructor() {
 
     interface IUsageListener {
-        fun onResult(i: Int)
+        fun onResult(status: Int)
     }
 
     interface IFindTabStatusListener {

@@ -119,20 +119,20 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
             // again, and any other button closes the activity.
             if (domain == null || chatServerList.isNullOrEmpty()) {
                 loadingPopup.dismiss()
-                showDialog(getString(R.string.connect_server_fail)) { i ->
-                    if (i == 1) getServerAndTest(inviteCode)
+                showDialog(getString(R.string.connect_server_fail)) { index ->
+                    if (index == 1) getServerAndTest(inviteCode)
                     else finish()
                 }
                 return@launch
             }
             SentryLogcatAdapter.w("MainActivity", "urls: $chatServerList")
             // The first listed host becomes the base URL before testing. The stored value is
-            // usable even if every probe fails. A winning host replaces it at 151.
+            // usable even if every probe fails. A winning host replaces it below.
             ChatHostAutoSwitchInterceptor.setChatServerHosts(chatServerList)
             WKApiConfig.initBaseURLIncludeIP(chatServerList[0])
             WKSharedPreferencesUtil.getInstance().putSP("api_base_url", chatServerList[0])
             // Saving the matched code here lets the next launch without a built-in code reuse it
-            // at 88.
+            // in initView.
             WKSharedPreferencesUtil.getInstance().putSP("inviteCode", domain.code)
             WKSharedPreferencesUtil.getInstance().putSP("domainName", domain.name)
             // One probe per host, all started at once on the IO dispatcher. The select below takes
@@ -162,8 +162,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
             SentryLogcatAdapter.w("MainActivity", "fastestUrl: $fastestUrl")
             if (fastestUrl == null) {
                 loadingPopup.dismiss()
-                showDialog("测试服务器失败，点击确定重试") { i ->
-                    if (i == 1) getServerAndTest(inviteCode)
+                showDialog("测试服务器失败，点击确定重试") { index ->
+                    if (index == 1) getServerAndTest(inviteCode)
                     else finish()
                 }
                 return@launch
@@ -258,7 +258,6 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
     }
 
     private fun showDialog() {
-        WKSharedPreferencesUtil.getInstance().getSP("fixed_inviteCode")
         val dialogContent = getString(R.string.dialog_content)
         val ssb = SpannableStringBuilder()
         ssb.append(dialogContent)
@@ -314,8 +313,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl = "https://privacy.qq.com/document/preview/fc748b3d96224fdb825ea79e132c1a56"
-                            showWebView(mUrl)
+                            showWebView("https://privacy.qq.com/document/preview/fc748b3d96224fdb825ea79e132c1a56")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_bugly).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -331,8 +329,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl = "https://open.oppomobile.com/new/developmentDoc/info?id=11228"
-                            showWebView(mUrl)
+                            showWebView("https://open.oppomobile.com/new/developmentDoc/info?id=11228")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_opush).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -348,8 +345,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl = "https://dev.vivo.com.cn/documentCenter/doc/878"
-                            showWebView(mUrl)
+                            showWebView("https://dev.vivo.com.cn/documentCenter/doc/878")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_vivo).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -365,8 +361,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl = "https://dev.mi.com/console/doc/detail?pId=1822"
-                            showWebView(mUrl)
+                            showWebView("https://dev.mi.com/console/doc/detail?pId=1822")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_xiaomi).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -382,9 +377,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                     NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, ""),
                     object : NormalClickableSpan.IClick {
                         override fun onClick(view: View) {
-                            val mUrl =
-                                "https://developer.huawei.com/consumer/cn/doc/development/graphics-Guides/sdk-data-security-0000001050700772"
-                            showWebView(mUrl)
+                            showWebView("https://developer.huawei.com/consumer/cn/doc/development/graphics-Guides/sdk-data-security-0000001050700772")
                         }
                     }
                 ), index, index + getString(R.string.main_privacy_sdk).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -446,8 +439,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         // must fire exactly once, because a second resume throws IllegalStateException.
         return suspendCoroutine { continuation ->
             WKCommonModel.getInstance().getStandbyInvite(object : ICommonListener {
-                override fun onResult(i: Int, s: String?) {
-                    val domainData = runCatching { Gson().fromJson(s, InviteDomainData::class.java) }.getOrNull()
+                override fun onResult(code: Int, msg: String?) {
+                    val domainData = runCatching { Gson().fromJson(msg, InviteDomainData::class.java) }.getOrNull()
                     var tmpInviteCode = inviteCode
                     if (TextUtils.isEmpty(tmpInviteCode)
                         && FlavorHelper.needGround()
@@ -498,8 +491,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
                 override fun onResponse(call: Call, response: Response) {
                     // Round trip in ms, for the log only. For example, sent at 1000 and received
                     // at 1180 gives 180.
-                    val current = response.receivedResponseAtMillis - response.sentRequestAtMillis
-                    SentryLogcatAdapter.w("MainActivity", "url: $httpUrl, onResponse: $current")
+                    val roundTrip = response.receivedResponseAtMillis - response.sentRequestAtMillis
+                    SentryLogcatAdapter.w("MainActivity", "url: $httpUrl, onResponse: $roundTrip")
                     // Resumes only for a 2xx reply while the caller is still waiting. Other
                     // replies and failures never resume, so that host just loses the race in
                     // getServerAndTest.
@@ -516,8 +509,8 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         return suspendCoroutine { continuation ->
             MainModel.getInstance()
                 .getUsage(object : MainModel.IUsageListener {
-                    override fun onResult(i: Int) {
-                        continuation.resume(i)
+                    override fun onResult(status: Int) {
+                        continuation.resume(status)
                     }
 
                 })
@@ -529,7 +522,7 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         // the caller suspended.
         return suspendCoroutine { continuation ->
             WKCommonModel.getInstance().getAppConfig(object : WKCommonModel.IAppConfig {
-                override fun onResult(i: Int, s: String?, config: WKAPPConfig?) {
+                override fun onResult(code: Int, msg: String?, config: WKAPPConfig?) {
                     continuation.resume(config)
                 }
 
@@ -555,7 +548,6 @@ class MainActivity : WKBaseActivity<ActivityMainBinding>(),
         if (FlavorName.HAIGE.value == BuildConfig.FLAVOR) {
             // Reads the activity's current intent for wake-up jump data. Only the HAIGE flavor
             // handles it.
-            val intent = intent
             //系统唤醒跳转 解析跳转数据
             WKOpManager.getWakeUp(intent, wakeUpAdapter!!)
         }

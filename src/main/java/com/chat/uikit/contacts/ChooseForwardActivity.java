@@ -39,6 +39,7 @@ import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.WKIMApplication;
 import com.lorvevan.wukongim.db.ChannelDBManager;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelType;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 
 import java.util.ArrayList;
@@ -146,7 +147,7 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         // The selected strip always ends with this placeholder (itemType 1, empty channel id),
         // which holds the search field. Real selections are inserted at size - 1 so the
         // placeholder stays last, and checkSelect subtracts one for it.
-        FriendUIEntity friendUIEntity = new FriendUIEntity(new WKChannel("", (byte) 1));
+        FriendUIEntity friendUIEntity = new FriendUIEntity(new WKChannel("", WKChannelType.PERSONAL));
         friendUIEntity.itemType = 1;
         selectedAdapter.addData(friendUIEntity);
         wkVBinding.selectUserRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -220,48 +221,47 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
     @Override
     protected void rightButtonClick() {
         super.rightButtonClick();
-        List<FriendUIEntity> list = this.allFriends;
-        List<MultiItemEntity> list2 = selectedAdapter.getData();
-        List<WKChannel> arrayList = new ArrayList<>();
-        int size = list2.size();
+        List<MultiItemEntity> selected = selectedAdapter.getData();
+        List<WKChannel> channels = new ArrayList<>();
+        int size = selected.size();
         int i = 0;
         while (true) {
             if (i >= size) {
                 break;
             }
 
-            Object obj = list2.get(i);
-            if (obj instanceof GroupDetail) {
-                GroupDetail groupDetail = (GroupDetail) obj;
-                WKChannel wKChannelQuery = WKIM.getInstance().getChannelManager().getChannel(groupDetail.getGroup_no(), (byte) 2);
-                if (wKChannelQuery != null && groupDetail.getCheck() && !arrayList.contains(wKChannelQuery)) {
-                    arrayList.add(wKChannelQuery);
+            Object item = selected.get(i);
+            if (item instanceof GroupDetail) {
+                GroupDetail groupDetail = (GroupDetail) item;
+                WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(groupDetail.getGroup_no(), WKChannelType.GROUP);
+                if (channel != null && groupDetail.getCheck() && !channels.contains(channel)) {
+                    channels.add(channel);
                 }
             }
             i++;
         }
         // allFriends holds the same FriendUIEntity objects as every shown list, so check flags set
         // in the visible list are seen here.
-        int size2 = list.size();
-        int i2 = 0;
+        int friendCount = allFriends.size();
+        int j = 0;
         while (true) {
-            if (i2 < size2) {
-                Object obj = list.get(i2);
-                if (obj instanceof FriendUIEntity) {
-                    FriendUIEntity friendUIEntity = (FriendUIEntity) obj;
+            if (j < friendCount) {
+                Object item = allFriends.get(j);
+                if (item instanceof FriendUIEntity) {
+                    FriendUIEntity friendUIEntity = (FriendUIEntity) item;
                     if (friendUIEntity.check || (!friendUIEntity.isCanCheck && isIncludeUids)) {
-                        arrayList.add(friendUIEntity.channel);
+                        channels.add(friendUIEntity.channel);
                     }
                 }
-                i2++;
+                j++;
             }else{
-                if (WKReader.isNotEmpty(arrayList)) {
+                if (WKReader.isNotEmpty(channels)) {
                     // When the application holds a message list, the confirm dialog returns the
                     // chosen channels and the activity finishes only after confirmation. Otherwise
                     // the selection is sent back at once. The msgContentList extra is not
                     // consulted here.
                     if (WKUIKitApplication.getInstance().getMessageContentList() != null) {
-                        WKUIKitApplication.getInstance().showChatConfirmDialog(this, arrayList, WKUIKitApplication.getInstance().getMessageContentList(), new WKUIKitApplication.IShowChatConfirm() {
+                        WKUIKitApplication.getInstance().showChatConfirmDialog(this, channels, WKUIKitApplication.getInstance().getMessageContentList(), new WKUIKitApplication.IShowChatConfirm() {
                             @Override
                             public void onBack(List<WKChannel> selectList, List<WKMessageContent> msgContentList) {
                                 WKUIKitApplication.getInstance().sendChooseChatBack(selectList);
@@ -269,7 +269,7 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
                             }
                         });
                     } else {
-                        WKUIKitApplication.getInstance().sendChooseChatBack(arrayList);
+                        WKUIKitApplication.getInstance().sendChooseChatBack(channels);
                         finish();
                     }
                 }
@@ -434,7 +434,7 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
             inviteJoinGroupOn = config.invite_system_account_join_group_on;
         }
         // Only followed channels of type 1 with status 1 are listed.
-        List<WKChannel> wkChannels = WKIM.getInstance().getChannelManager().getWithFollowAndStatus((byte) 1, 1, 1);
+        List<WKChannel> wkChannels = WKIM.getInstance().getChannelManager().getWithFollowAndStatus(WKChannelType.PERSONAL, 1, 1);
         List<FriendUIEntity> friendUIEntities = new ArrayList<>();
         for (int i = 0, size = wkChannels.size(); i < size; i++) {
             // unVisibleUIDs and unSelectUids are matched by substring, not by exact id. A hidden
@@ -839,7 +839,7 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
      */
     private List<WKChannel> queryAllGroupChannel() {
         String[] arrays = new String[1];
-        arrays[0] = String.valueOf(2);
+        arrays[0] = String.valueOf(WKChannelType.GROUP);
         List<WKChannel> channels = new ArrayList<>();
         if (WKIMApplication.getInstance().getDbHelper() != null) {
             try (Cursor cursor = WKIMApplication.getInstance().getDbHelper().select("channel", "channel_type=? ", arrays, null)) {

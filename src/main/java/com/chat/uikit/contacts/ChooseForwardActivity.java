@@ -157,17 +157,17 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         // currentGroupList for groups. Toggling isOpen and re-running the matching update expands
         // or collapses that header in place before the adapter is reset.
         contactsAdapter.onGroupClick = (gIndex, uiEntity) -> {
-            Object friendGroup = new Object();
+            Object item = new Object();
             if (selectType == 0) {
-                friendGroup = currentList.get(gIndex);
+                item = currentList.get(gIndex);
             }
             if (selectType == 1) {
-                friendGroup = currentGroupList.get(gIndex);
+                item = currentGroupList.get(gIndex);
             }
 
-            if (friendGroup instanceof GroupUIEntity) {
-                GroupUIEntity friendGroup1 = (GroupUIEntity) friendGroup;
-                friendGroup1.isOpen = !friendGroup1.isOpen;
+            if (item instanceof GroupUIEntity) {
+                GroupUIEntity header = (GroupUIEntity) item;
+                header.isOpen = !header.isOpen;
                 if (selectType == 0) {
                     updateDataSourceFriend(currentList);
                     contactsAdapter.setList(currentList);
@@ -301,8 +301,8 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
                     for (int index = 0; index < count; index++) {
                         MultiItemEntity multiItemEntity = selectedAdapter.getData().get(index);
                         if (multiItemEntity instanceof GroupDetail) {
-                            GroupDetail fuiE = (GroupDetail) multiItemEntity;
-                            if (fuiE.getGroup_no().equalsIgnoreCase(groupDetail.getGroup_no())) {
+                            GroupDetail chip = (GroupDetail) multiItemEntity;
+                            if (chip.getGroup_no().equalsIgnoreCase(groupDetail.getGroup_no())) {
                                 selectedAdapter.removeAt(index);
                                 break;
                             }
@@ -351,8 +351,8 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
                         for (int index = 0; index < count; index++) {
                             MultiItemEntity multiItemEntity = selectedAdapter.getData().get(index);
                             if (multiItemEntity instanceof FriendUIEntity) {
-                                FriendUIEntity fuiE = (FriendUIEntity) multiItemEntity;
-                                if (fuiE.channel.channelID.equalsIgnoreCase(friendUIEntity.channel.channelID)) {
+                                FriendUIEntity chip = (FriendUIEntity) multiItemEntity;
+                                if (chip.channel.channelID.equalsIgnoreCase(friendUIEntity.channel.channelID)) {
                                     selectedAdapter.removeAt(index);
                                     break;
                                 }
@@ -629,11 +629,11 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         allList = new ArrayList<>();
         List<FriendGroup> friendGroups = WKCommonModel.getInstance().getLocalSyncFriendGroups();
         for (int i = 0; i < friendGroups.size(); i++) {
-            FriendGroup syncFriendGroups = friendGroups.get(i);
+            FriendGroup friendGroup = friendGroups.get(i);
             GroupUIEntity groupUIEntity = new GroupUIEntity();
             List<FriendUIEntity> uiEntities = new ArrayList<>();
-            for (int j = 0; j < syncFriendGroups.getMembers().size(); j++) {
-                GroupMember member = syncFriendGroups.getMembers().get(j);
+            for (int j = 0; j < friendGroup.getMembers().size(); j++) {
+                GroupMember member = friendGroup.getMembers().get(j);
                 for (int index = 0; index < friendUIEntities.size(); index++) {
                     FriendUIEntity entity = friendUIEntities.get(index);
                     if (entity.channel.channelID.equals(member.getUid())) {
@@ -643,11 +643,11 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
 
             }
             groupUIEntity.friendUIEntityList = uiEntities;
-            groupUIEntity.groupName = syncFriendGroups.getGroup_name();
-            groupUIEntity.onlineNum = syncFriendGroups.getOnline_num();
+            groupUIEntity.groupName = friendGroup.getGroup_name();
+            groupUIEntity.onlineNum = friendGroup.getOnline_num();
             // Here totalNum is the server's total, whereas assembleData uses the count of friends
             // actually matched locally.
-            groupUIEntity.totalNum = syncFriendGroups.getTotal_num();
+            groupUIEntity.totalNum = friendGroup.getTotal_num();
             groupUIEntity.isOpen = true;
             // The group named "系统默认" is built but never listed.
             if (!groupUIEntity.groupName.equals("系统默认"))
@@ -664,11 +664,11 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
         currentList = new ArrayList<>();
         List<FriendGroup> friendGroups = WKCommonModel.getInstance().getLocalSyncFriendGroups();
         for (int i = 0; i < friendGroups.size(); i++) {
-            FriendGroup syncFriendGroups = friendGroups.get(i);
+            FriendGroup friendGroup = friendGroups.get(i);
             GroupUIEntity groupUIEntity = new GroupUIEntity();
             List<FriendUIEntity> uiEntities = new ArrayList<>();
-            for (int j = 0; j < syncFriendGroups.getMembers().size(); j++) {
-                GroupMember member = syncFriendGroups.getMembers().get(j);
+            for (int j = 0; j < friendGroup.getMembers().size(); j++) {
+                GroupMember member = friendGroup.getMembers().get(j);
                 for (int index = 0; index < channelEntities.size(); index++) {
                     FriendUIEntity entity = channelEntities.get(index);
                     if (entity.channel.channelID.equals(member.getUid())) {
@@ -678,8 +678,8 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
 
             }
             groupUIEntity.friendUIEntityList = uiEntities;
-            groupUIEntity.groupName = syncFriendGroups.getGroup_name();
-            groupUIEntity.onlineNum = syncFriendGroups.getOnline_num();
+            groupUIEntity.groupName = friendGroup.getGroup_name();
+            groupUIEntity.onlineNum = friendGroup.getOnline_num();
             groupUIEntity.totalNum = uiEntities.size();
             groupUIEntity.isOpen = true;
             if (!groupUIEntity.groupName.equals("系统默认"))
@@ -795,8 +795,8 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
                     int count = i + 1;
                     while (true) {
                         if (count >= sourceList.size()) break;
-                        Object object2 = sourceList.get(count);
-                        if (object2 instanceof FriendUIEntity) {
+                        Object next = sourceList.get(count);
+                        if (next instanceof FriendUIEntity) {
                             sourceList.remove(count);
                         } else break;
                     }
@@ -822,8 +822,8 @@ public class ChooseForwardActivity extends WKBaseActivity<ActChooseForwardLayout
                     int count = i + 1;
                     while (true) {
                         if (count >= dataList.size()) break;
-                        Object object2 = dataList.get(count);
-                        if (object2 instanceof GroupDetail) {
+                        Object next = dataList.get(count);
+                        if (next instanceof GroupDetail) {
                             dataList.remove(count);
                         } else break;
                     }

@@ -120,8 +120,7 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
             val groupList = if (selectType == 0) dataSourceFriend else dataSourceGroup
             val item = groupList[groupPos]
             if (item is GroupUIEntity) {
-                val groupItemUI = item
-                groupItemUI.isOpen = !groupItemUI.isOpen
+                item.isOpen = !item.isOpen
                 if (selectType == 0) {
                     updateDataSourceFriend(dataSourceFriend)
                     adapter.setList(dataSourceFriend + searchResultMessage)
@@ -222,18 +221,18 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
         channelTypeList.add(1)
         channelTypeList.add(8)
         // Page size 9999 lets the first page carry every friend and group hit in one response.
-        val groupSearchReq = GlobalSearchReq(
+        val searchReq = GlobalSearchReq(
             onlyMessage, keyword, "",
             0, "",
             "", channelTypeList, page, 9999,
             0, 0
         )
-        GlobalSearchModel.search(groupSearchReq) { code, msg, result ->
+        GlobalSearchModel.search(searchReq) { code, msg, result ->
             wkVBinding.refreshLayout.finishRefresh()
             wkVBinding.refreshLayout.finishLoadMore()
             // A reply to a keyword or page asked before the current one is stale: it is dropped.
-            if (groupSearchReq.keyword != keyword || groupSearchReq.page != page) return@search
-            if (code.toInt() == 200) {
+            if (searchReq.keyword != keyword || searchReq.page != page) return@search
+            if (code == 200) {
                 // A null result still stops the indicators above but leaves the list unchanged.
                 if (result == null) return@search
                 // Page 1 rebuilds friends, groups and messages; later pages only append message
@@ -282,22 +281,22 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
         dataSourceGroup.clear()
         dataSourceFriend.clear()
         // 设置联系人数据
-        val friends = WKCommonModel.getInstance().localSyncFriendGroups
+        val friendGroups = WKCommonModel.getInstance().localSyncFriendGroups
         // A friend matched by uid under several friend groups appears once under each of them.
-        for (friend in friends) {
+        for (friendGroup in friendGroups) {
             val entity = GroupUIEntity()
             val userList = ArrayList<DataVO>()
-            for (group in friend.members) {
+            for (member in friendGroup.members) {
                 for (dataVO in searchResultFriend) {
-                    if (dataVO.channel!!.channel_id == group.uid) {
+                    if (dataVO.channel!!.channel_id == member.uid) {
                         userList.add(dataVO)
                     }
                 }
             }
             entity.dataVOList = userList
-            entity.groupName = friend.group_name
-            entity.onlineNum = friend.online_num
-            entity.totalNum = friend.total_num
+            entity.groupName = friendGroup.group_name
+            entity.onlineNum = friendGroup.online_num
+            entity.totalNum = friendGroup.total_num
             entity.isOpen = true
             // Friend groups with no hits are left out; the group tab sections below are added even
             // when empty.
@@ -307,61 +306,61 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
         // 设置群
         val groups = WKCommonModel.getInstance().localGroupsData
         // 我管理的群
-        val entity = GroupUIEntity()
-        entity.groupName = "我管理的群"
-        entity.isOpen = true
+        val managedGroups = GroupUIEntity()
+        managedGroups.groupName = "我管理的群"
+        managedGroups.isOpen = true
         run {
             val subDataSource = ArrayList<DataVO>()
             for (detail in groups.managed_groups) {
-                val dataSource1 = ArrayList<DataVO>()
+                val hits = ArrayList<DataVO>()
                 for (dataVO in searchResultGroup) {
                     // Hits are listed in the order of the local group list; a group_no with no hit
                     // adds nothing.
                     if (dataVO.channel?.channel_id == detail.group_no) {
-                        dataSource1.add(dataVO)
+                        hits.add(dataVO)
                     }
                 }
-                subDataSource.addAll(dataSource1)
+                subDataSource.addAll(hits)
             }
-            entity.dataVOList = subDataSource
+            managedGroups.dataVOList = subDataSource
         }
         // 我加入的群
-        val entity1 = GroupUIEntity()
-        entity1.groupName = "我加入的群"
-        entity1.isOpen = true
+        val joinedGroups = GroupUIEntity()
+        joinedGroups.groupName = "我加入的群"
+        joinedGroups.isOpen = true
         run {
             val subDataSource = ArrayList<DataVO>()
             for (detail in groups.joined_groups) {
-                val dataSource1 = ArrayList<DataVO>()
+                val hits = ArrayList<DataVO>()
                 for (dataVO in searchResultGroup) {
                     if (dataVO.channel?.channel_id == detail.group_no) {
-                        dataSource1.add(dataVO)
+                        hits.add(dataVO)
                     }
                 }
-                subDataSource.addAll(dataSource1)
+                subDataSource.addAll(hits)
             }
-            entity1.dataVOList = subDataSource
+            joinedGroups.dataVOList = subDataSource
         }
         // 保存的群
-        val entity2 = GroupUIEntity()
-        entity2.groupName = "我保存的群"
-        entity2.isOpen = true
+        val savedGroups = GroupUIEntity()
+        savedGroups.groupName = "我保存的群"
+        savedGroups.isOpen = true
         run {
             val subDataSource = ArrayList<DataVO>()
             for (detail in groups.saved_groups) {
-                val dataSource1 = ArrayList<DataVO>()
+                val hits = ArrayList<DataVO>()
                 for (dataVO in searchResultGroup) {
                     if (dataVO.channel?.channel_id == detail.group_no) {
-                        dataSource1.add(dataVO)
+                        hits.add(dataVO)
                     }
                 }
-                subDataSource.addAll(dataSource1)
+                subDataSource.addAll(hits)
             }
-            entity2.dataVOList = subDataSource
+            savedGroups.dataVOList = subDataSource
         }
-        dataSourceGroup.add(entity)
-        dataSourceGroup.add(entity1)
-        dataSourceGroup.add(entity2)
+        dataSourceGroup.add(managedGroups)
+        dataSourceGroup.add(joinedGroups)
+        dataSourceGroup.add(savedGroups)
         // Only the active tab is rendered; the other is expanded when its tab is clicked.
         if (selectType == 0) {
             updateDataSourceFriend(dataSourceFriend)
@@ -372,25 +371,24 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
         }
     }
 
-    private fun updateDataSourceFriend(dataSourceGroup: MutableList<MultiItemEntity>) {
+    private fun updateDataSourceFriend(dataSource: MutableList<MultiItemEntity>) {
         // Walking backwards means inserts and removals only shift items that were already visited.
-        for (index in dataSourceGroup.indices.reversed()) {
-            val item = dataSourceGroup[index]
+        for (index in dataSource.indices.reversed()) {
+            val item = dataSource[index]
             if (item is GroupUIEntity) {
-                val groupItemUI = item
-                if (groupItemUI.isOpen) {
+                if (item.isOpen) {
                     // Rows are inserted only if none follow the header yet, so calling this again
                     // on an open section does not duplicate them.
-                    if (index + 1 >= dataSourceGroup.size || dataSourceGroup[index + 1] !is DataVO) dataSourceGroup.addAll(
+                    if (index + 1 >= dataSource.size || dataSource[index + 1] !is DataVO) dataSource.addAll(
                         index + 1,
-                        groupItemUI.dataVOList
+                        item.dataVOList
                     )
                 } else {
                     var i = index + 1
                     // i is not advanced because removeAt shifts the next row into place; the loop
                     // stops at the next header or the end.
-                    while (i < dataSourceGroup.size && dataSourceGroup[i] is DataVO) {
-                        dataSourceGroup.removeAt(i)
+                    while (i < dataSource.size && dataSource[i] is DataVO) {
+                        dataSource.removeAt(i)
                     }
                 }
             }
@@ -401,11 +399,10 @@ class GlobalActivity : WKBaseActivity<ActGlobalLayoutBinding>() {
         for (index in dataSourceGroup.indices.reversed()) {
             val item = dataSourceGroup[index]
             if (item is GroupUIEntity) {
-                val groupItemUI = item
-                if (groupItemUI.isOpen) {
+                if (item.isOpen) {
                     if (index + 1 >= dataSourceGroup.size || dataSourceGroup[index + 1] !is DataVO) dataSourceGroup.addAll(
                         index + 1,
-                        groupItemUI.dataVOList
+                        item.dataVOList
                     )
                 } else {
                     var i = index + 1

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chat.base.entity.GroupDetail
 import com.chat.base.ui.components.AvatarView
 import com.chat.uikit.R
+import com.lorvevan.wukongim.entity.WKChannelType
 
 /**
  * The chooser's strip of picks: a chip per chosen friend (FriendUIEntity, itemType 0) or group
@@ -60,7 +61,7 @@ class ChooseUserSelectedAdapter(private val iGetEdit: IGetEdit) : BaseMultiItemQ
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         val avatarView = holder.getViewOrNull<AvatarView>(R.id.avatarView) ?: return
         if (item is GroupDetail) {
-            avatarView.showAvatar(item.group_no, 2.toByte(), item.avatar)
+            avatarView.showAvatar(item.group_no, WKChannelType.GROUP, item.avatar)
             holder.itemView.alpha = if (item.isSetDelete) 0.5f else 1f
         } else if (item is FriendUIEntity) {
             avatarView.showAvatar(item.channel)

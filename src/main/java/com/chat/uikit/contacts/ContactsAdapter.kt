@@ -14,6 +14,7 @@ import com.chat.base.ui.components.AvatarView
 import com.chat.base.ui.components.CheckBox
 import com.chat.base.utils.AndroidUtilities
 import com.chat.uikit.R
+import com.lorvevan.wukongim.entity.WKChannelType
 
 /**
  * Flat list mixing title rows (GroupUIEntity), friend rows (FriendUIEntity) and group rows
@@ -158,7 +159,7 @@ class ContactsAdapter: BaseQuickAdapter<Any, BaseViewHolder>(0) {
         holder.setText(R.id.nameTv, if(TextUtils.isEmpty(item.remark)) item.name else item.remark)
         // 其他UI显示逻辑
         //头像
-        holder.getView<AvatarView>(R.id.avatarView).showAvatar(item.group_no,2.toByte(),item.avatar)
+        holder.getView<AvatarView>(R.id.avatarView).showAvatar(item.group_no,WKChannelType.GROUP,item.avatar)
 
         val select = item.check
         //选择

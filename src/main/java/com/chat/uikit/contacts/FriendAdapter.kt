@@ -26,6 +26,7 @@ import com.chat.uikit.group.service.GroupModel
 import com.chat.uikit.user.SetUpGroupsActivity
 import com.chat.uikit.user.SetUserRemarkActivity
 import com.chat.base.utils.WKToastUtils
+import com.lorvevan.wukongim.entity.WKChannelType
 
 /**
  * Same row types as ContactsAdapter. Friend rows here use item_friend_layout and carry tags and a
@@ -268,7 +269,7 @@ class FriendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0) {
             if (FlavorHelper.viewGroup == 1) {
                 setSize(50f)
             }
-            showAvatar(item.group_no,2.toByte(),item.avatar)
+            showAvatar(item.group_no,WKChannelType.GROUP,item.avatar)
         }
         val menus = arrayListOf<PopupMenuItem>()
         menus.add(

@@ -8,6 +8,7 @@ import com.chat.base.config.WKConfig
 import com.chat.base.entity.UserAccountData
 import com.chat.base.ui.components.AvatarView
 import com.chat.uikit.R
+import com.lorvevan.wukongim.entity.WKChannelType
 
 class UserAccountAdapter: BaseQuickAdapter<UserAccountData, BaseViewHolder>(R.layout.item_account_layout) {
     override fun convert(holder: BaseViewHolder, item: UserAccountData) {
@@ -20,8 +21,7 @@ class UserAccountAdapter: BaseQuickAdapter<UserAccountData, BaseViewHolder>(R.la
             holder.getView<TextView>(R.id.currentTv).visibility = View.INVISIBLE
         } else {
             holder.setText(R.id.nameTv, item.userName)
-            // Channel type 1 is a personal channel
-            avatarView.showAvatar(item.userUID, 1.toByte())
+            avatarView.showAvatar(item.userUID, WKChannelType.PERSONAL)
             if (WKConfig.getInstance().uid == item.userUID) {
                 holder.getView<TextView>(R.id.currentTv).visibility = View.VISIBLE
             } else {

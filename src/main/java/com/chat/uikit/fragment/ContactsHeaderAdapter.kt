@@ -48,11 +48,11 @@ class ContactsHeaderAdapter : BaseQuickAdapter<ContactsMenu, BaseViewHolder>(0) 
     override fun convert(holder: BaseViewHolder, item: ContactsMenu) {
         when (holder.itemViewType) {
             TYPE_HEADER -> bindHeaderView(holder, item)
-            TYPE_MENU -> bindUserView(holder,item)
+            TYPE_MENU -> bindTabMenuView(holder,item)
         }
     }
 
-    private fun bindUserView(holder: BaseViewHolder, item: ContactsMenu) {
+    private fun bindTabMenuView(holder: BaseViewHolder, item: ContactsMenu) {
         // Each tap notifies the listener first, then redraws the indicators. Binding sets no
         // selection; only taps change the indicators.
         holder.getView<TextView>(R.id.tab_friend).setOnClickListener {

@@ -31,13 +31,13 @@ class GroupInviteAdapter :
         }
         holder.setText(R.id.tv_username, item.invited_name)
         holder.setText(R.id.tv_applyInfo, String.format(context.getString(R.string.apply_join), queryGroupNameBy(item.group_no)))
-        holder.setText(R.id.tv_inviter, java.lang.String.format(context.getString(R.string.inviter_info), item.inviter_name))
+        holder.setText(R.id.tv_inviter, String.format(context.getString(R.string.inviter_info), item.inviter_name))
 
         val remark = item.remark
         // The remark line is hidden when the remark is null or empty.
         if (remark != null && remark.isNotEmpty()) {
             holder.setVisible(R.id.inviteRemarkTv, true)
-            holder.setText(R.id.inviteRemarkTv, java.lang.String.format(context.getString(R.string.invite_remark), remark))
+            holder.setText(R.id.inviteRemarkTv, String.format(context.getString(R.string.invite_remark), remark))
         } else {
             holder.setVisible(R.id.inviteRemarkTv, false)
         }

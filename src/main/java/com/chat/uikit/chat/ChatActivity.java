@@ -44,7 +44,7 @@ public class ChatActivity extends WKBaseActivity<ActChatLayoutBinding> {
     @Override
     protected void initPresenter() {
         channelId = getIntent().getStringExtra("channelId");
-        channelType = getIntent().getByteExtra("channelType", (byte) 1);
+        channelType = getIntent().getByteExtra("channelType", WKChannelType.PERSONAL);
         tipsOrderSeq = getIntent().getLongExtra("tipsOrderSeq", 0);
         // an open group chat closes when the group is disbanded
         if (channelType == WKChannelType.GROUP) WKUIKitApplication.getInstance().openGroupChats.add(this);

@@ -15,6 +15,7 @@ import com.chat.base.msgitem.WKChatIteMsgFromType;
 import com.chat.base.msgitem.WKMsgItemViewManager;
 import com.chat.base.msgitem.WKUIChatMsgItemEntity;
 import com.chat.base.ui.components.AvatarView;
+import com.lorvevan.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ItemHolder> {
         item.setPreviousMsg(position > 0 ? items.get(position - 1).getWkMsg() : null);
         item.setNextMsg(position < items.size() - 1 ? items.get(position + 1).getWkMsg() : null);
         if (holder.avatarView != null) {
-            holder.avatarView.showAvatar(item.getWkMsg().fromUID, (byte) 1);
+            holder.avatarView.showAvatar(item.getWkMsg().fromUID, WKChannelType.PERSONAL);
         }
         provider(getItemViewType(position) / 2).setData(position, holder.contentView, item, from(position));
     }

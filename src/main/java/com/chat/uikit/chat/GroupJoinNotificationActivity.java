@@ -57,7 +57,7 @@ public class GroupJoinNotificationActivity extends WKBaseActivity<ActCommonListL
         initAdapter(wkVBinding.recyclerView, groupAdapter);
         // The invite at the tapped position goes to GroupJoinOperationActivity. The extra key must
         // match the one that activity reads.
-        groupAdapter.setOnTextViewClick((position, channelID) -> {
+        groupAdapter.setOnTextViewClick((position, inviteData) -> {
             selectInviteData = groupAdapter.getData().get(position);
             Intent intent = new Intent(GroupJoinNotificationActivity.this, GroupJoinOperationActivity.class);
             intent.putExtra("GROUP_INVITE_DATA", selectInviteData);

@@ -35,8 +35,7 @@ class RedPacketViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     init {
         viewModelScope.launch {
             try {
-                val data = redPacketService.getRedPacket(redPacketId).data
-                redPacketFlow.value = data
+                redPacketFlow.value = redPacketService.getRedPacket(redPacketId).data
             } catch (e: CancellationException) {
                 // Do nothing
             } catch (e: Throwable) {

@@ -50,8 +50,8 @@ class RedPacketDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel()
                 // A refresh always restarts from page 1 and replaces the list instead of appending
                 // to it.
                 pageIndex = DEFAULT_INDEX
-                val redPacketDetail = redPacketService.getRedPacketDetails(redPacketId, pageIndex, PAGE_SIZE)
-                uiState = uiState.toSuccess(redPacketDetail.list)
+                val page = redPacketService.getRedPacketDetails(redPacketId, pageIndex, PAGE_SIZE)
+                uiState = uiState.toSuccess(page.list)
             } catch (e: CancellationException) {
                 // Do nothing
             } catch (e: Throwable) {
@@ -71,9 +71,9 @@ class RedPacketDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel()
                 // After a refresh the index is 1, so the first loadMore asks for page 2 (items
                 // 11–20 at PAGE_SIZE 10). It moves on only once the page came, so a failed page is
                 // asked again.
-                val redPacketDetail = redPacketService.getRedPacketDetails(redPacketId, pageIndex + 1, PAGE_SIZE)
+                val page = redPacketService.getRedPacketDetails(redPacketId, pageIndex + 1, PAGE_SIZE)
                 pageIndex++
-                uiState = uiState.toSuccess(oldList + redPacketDetail.list)
+                uiState = uiState.toSuccess(oldList + page.list)
             } catch (e: CancellationException) {
                 // Do nothing
             } catch (e: Throwable) {

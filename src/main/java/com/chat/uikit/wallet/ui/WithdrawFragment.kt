@@ -230,12 +230,12 @@ class WithdrawFragment: Fragment(R.layout.frag_withdraw) {
             // Rebuilds the text as it would read after the edit, so each check sees the whole
             // value and not only the inserted piece. For example, "12.3" plus "4" gives "12.34"
             // and is kept, while a further "5" gives "12.345" and is rejected.
-            val str = dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length).toString()
+            val text = dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length).toString()
             // More than one dot means the first and last index differ.
-            if (str.indexOf('.') != str.lastIndexOf('.')) {
+            if (text.indexOf('.') != text.lastIndexOf('.')) {
                 return ""
             }
-            if (!pattern.matcher(str).matches()) {
+            if (!pattern.matcher(text).matches()) {
                 return ""
             }
             // Null keeps the source text exactly as typed.

@@ -82,9 +82,9 @@ class BlockPuzzleDialog(
         val bitmap = ImageUtil.getBitmap(context, R.mipmap.bg_default)
         // The default image stands in until the first captcha arrives and replaces it.
         dragView?.setUp(bitmap, bitmap)
-        dragView?.setSBUnMove(false)
-        val bitmap1 = ImageUtil.getBitmap(context, R.mipmap.bg_default)
-        clickView?.setUp(bitmap1)
+        dragView?.setSBMove(false)
+        val clickBitmap = ImageUtil.getBitmap(context, R.mipmap.bg_default)
+        clickView?.setUp(clickBitmap)
         loadCaptcha()
     }
 
@@ -107,11 +107,11 @@ class BlockPuzzleDialog(
                         point_y = data.tile_y
                         // The !! throws if either base64 string fails to decode to a bitmap.
                         dragView?.setUp(
-                            ImageUtil.base64ToBitmap1(data.image_base64)!!,
-                            ImageUtil.base64ToBitmap1(data.thumb_base64)!!,
+                            ImageUtil.base64ToBitmap(data.image_base64)!!,
+                            ImageUtil.base64ToBitmap(data.thumb_base64)!!,
                             data.tile_x, data.tile_y, data.tile_width, data.tile_height
                         )
-                        dragView?.setSBUnMove(true)
+                        dragView?.setSBMove(true)
                         // Each load registers its listener again, replacing the one set on a
                         // button or view.
                         initEvent()
@@ -122,9 +122,9 @@ class BlockPuzzleDialog(
                     } else if ("click" == data.captcha_type) {
                         isClick = true
                         tv_tag?.text = context.getString(R.string.please_click_image_in_sequence)
-                        clickView?.setUp(ImageUtil.base64ToBitmap1(data.image_base64)!!)
+                        clickView?.setUp(ImageUtil.base64ToBitmap(data.image_base64)!!)
                         iv_click?.setImageBitmap(
-                            ImageUtil.base64ToBitmap1(data.thumb_base64)!!
+                            ImageUtil.base64ToBitmap(data.thumb_base64)!!
                         )
                         dragView?.visibility = View.GONE
                         clickView?.visibility = View.VISIBLE
@@ -184,13 +184,13 @@ class BlockPuzzleDialog(
         }
     }
 
-    fun runUIDelayed(run: Runnable, de: Int) {
+    fun runUIDelayed(run: Runnable, delayMillis: Int) {
         if (handler == null) {
             handler = Handler(Looper.getMainLooper())
         }
         // Posting on the main looper runs the runnable on the UI thread whatever thread calls
         // this. The delay is in milliseconds.
-        handler!!.postDelayed(run, de.toLong())
+        handler!!.postDelayed(run, delayMillis.toLong())
     }
 
     interface OnResultsListener {

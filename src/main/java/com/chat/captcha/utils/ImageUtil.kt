@@ -10,7 +10,7 @@ object ImageUtil {
         BitmapFactory.decodeResource(context.resources, resId)
 
     /** The image a base64 PNG/JPEG holds, or null when the text is no image. */
-    fun base64ToBitmap1(base64: String): Bitmap? = try {
+    fun base64ToBitmap(base64: String): Bitmap? = try {
         val bytes = Base64.decode(base64, Base64.DEFAULT)
         BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     } catch (e: IllegalArgumentException) {

@@ -75,7 +75,7 @@ class DragImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /** Whether the slider moves. */
-    fun setSBUnMove(move: Boolean) {
+    fun setSBMove(move: Boolean) {
         seekBar.isEnabled = move
     }
 

@@ -15,6 +15,7 @@ import com.chat.base.utils.singleclick.SingleClickUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannelType;
 import com.lorvevan.wukongim.entity.WKMsg;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class SearchChatFileActivity extends WKBaseActivity<SearchChatFileBinding
         channelId = getIntent().getStringExtra("channel_id");
         // Defaults to 1 when the extra is absent. In loadFiles, 1 selects the sender's own channel
         // info instead of channel member info.
-        channelType = getIntent().getByteExtra("channel_type", (byte) 1);
+        channelType = getIntent().getByteExtra("channel_type", WKChannelType.PERSONAL);
     }
 
     @Override
@@ -99,18 +100,18 @@ public class SearchChatFileActivity extends WKBaseActivity<SearchChatFileBinding
 
     private void loadFiles() {
         // Returns at most 20 messages, starting from the lastOrderSeq cursor.
-        List<WKMsg> list = WKIM.getInstance().getMsgManager().searchMsgWithChannelAndContentTypes(channelId, channelType, lastOrderSeq, 20, contentTypes);
-        if (list != null && list.size() > 0) {
+        List<WKMsg> msgs = WKIM.getInstance().getMsgManager().searchMsgWithChannelAndContentTypes(channelId, channelType, lastOrderSeq, 20, contentTypes);
+        if (msgs != null && msgs.size() > 0) {
             wkVBinding.noDataView.setVisibility(View.GONE);
             List<FileEntity> fileModels = new ArrayList<>();
-            for (WKMsg msgModel : list) {
+            for (WKMsg msgModel : msgs) {
                 FileEntity fileModel = new FileEntity();
                 fileModel.uid = msgModel.fromUID;
                 fileModel.orderSeq = msgModel.orderSeq;
                 // Type 1 takes the name and avatar from the sender's channel record. Other types
                 // take them from the sender's member record. If that record is null, both fields
                 // stay null.
-                if (channelType == 1) {
+                if (channelType == WKChannelType.PERSONAL) {
                     if (msgModel.getFrom() != null) {
                         fileModel.avatarCacheKey = msgModel.getFrom().avatarCacheKey;
                         fileModel.name = msgModel.getFrom().channelName;

@@ -11,6 +11,7 @@ import com.chat.base.config.WKConfig;
 import com.chat.groupmanage.R;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannelMember;
+import com.lorvevan.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,8 +41,8 @@ public class ChooseNormalMembersActivity extends WKBaseActivity<GroupBlacklistBi
         String groupId = getIntent().getStringExtra("groupId");
         List<WKChannelMember> members = new ArrayList<>();
         // 0: taken off the blacklist here, 1: a plain member as the server lists it
-        List<WKChannelMember> plain = WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, (byte) 2, 0);
-        plain.addAll(WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, (byte) 2, 1));
+        List<WKChannelMember> plain = WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, WKChannelType.GROUP, 0);
+        plain.addAll(WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, WKChannelType.GROUP, 1));
         for (WKChannelMember member : plain) {
             if (!member.memberUID.equals(WKConfig.getInstance().getUid())) members.add(member);
         }
@@ -59,7 +60,7 @@ public class ChooseNormalMembersActivity extends WKBaseActivity<GroupBlacklistBi
                 }
                 GroupBlacklistPresenter.getInstance().updateBlacklist(groupId, "add", Collections.singletonList(member.memberUID), (code, msg) -> {
                     if (code == 200) {
-                        WKIM.getInstance().getChannelMembersManager().updateMemberStatus(groupId, (byte) 2, member.memberUID, 2);
+                        WKIM.getInstance().getChannelMembersManager().updateMemberStatus(groupId, WKChannelType.GROUP, member.memberUID, 2);
                         finish();
                     } else {
                         showToast(msg);

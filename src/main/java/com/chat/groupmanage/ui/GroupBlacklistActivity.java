@@ -10,6 +10,7 @@ import com.chat.groupmanage.R;
 import com.chat.groupmanage.entity.GroupMemberEntity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannelMember;
+import com.lorvevan.wukongim.entity.WKChannelType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +48,13 @@ public class GroupBlacklistActivity extends WKBaseActivity<GroupBlacklistBinding
                     if (which == 0) {
                         return;
                     }
-                    List<String> list = new ArrayList<>();
-                    list.add(item.channelMember.memberUID);
-                    GroupBlacklistPresenter.getInstance().updateBlacklist(groupId, "remove", list, (s, msg) -> {
+                    List<String> uids = new ArrayList<>();
+                    uids.add(item.channelMember.memberUID);
+                    GroupBlacklistPresenter.getInstance().updateBlacklist(groupId, "remove", uids, (code, msg) -> {
                         // Success is a 200 code or an empty message. Resetting the local status to
                         // 0 drops the member from the status-2 query in loadMembers.
-                        if (s == 200 || TextUtils.isEmpty(msg)) {
-                            WKIM.getInstance().getChannelMembersManager().updateMemberStatus(groupId, (byte) 2, item.channelMember.memberUID, 0);
+                        if (code == 200 || TextUtils.isEmpty(msg)) {
+                            WKIM.getInstance().getChannelMembersManager().updateMemberStatus(groupId, WKChannelType.GROUP, item.channelMember.memberUID, 0);
 
                         } else {
                             showToast(msg);
@@ -62,7 +63,7 @@ public class GroupBlacklistActivity extends WKBaseActivity<GroupBlacklistBinding
                 });
             }
         });
-        adapter.setOnItemClickListener((adapter, view, position) -> SingleClickUtil.determineTriggerSingleClick(view, view1 -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> SingleClickUtil.determineTriggerSingleClick(view, v -> {
             GroupMemberEntity item = (GroupMemberEntity) adapter.getItem(position);
             if (item != null) {
                 // Only the trailing add entry has itemType 2. Member rows ignore plain clicks and
@@ -110,11 +111,11 @@ public class GroupBlacklistActivity extends WKBaseActivity<GroupBlacklistBinding
 
 
     private void loadMembers() {
-        List<WKChannelMember> list = WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, (byte) 2, 2);
+        List<WKChannelMember> members = WKIM.getInstance().getChannelMembersManager().getWithStatus(groupId, WKChannelType.GROUP, 2);
         List<GroupMemberEntity> groupMemberEntities = new ArrayList<>();
         // When no member has status 2, the list still ends up holding the add entry.
-        for (int i = 0, size = list.size(); i < size; i++) {
-            groupMemberEntities.add(new GroupMemberEntity(list.get(i)));
+        for (int i = 0, size = members.size(); i < size; i++) {
+            groupMemberEntities.add(new GroupMemberEntity(members.get(i)));
         }
         // trailing item that opens the member picker to add to the blacklist
         GroupMemberEntity groupMemberEntity = new GroupMemberEntity(null);

@@ -8,6 +8,7 @@ import com.chat.base.endpoint.EndpointManager;
 import com.chat.groupmanage.R;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelType;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class GroupTipSettingActivity extends WKBaseActivity<GroupTipSettingBindi
     protected void initView() {
         super.initView();
         groupId = getIntent().getStringExtra("groupId");
-        WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(groupId, (byte) 2);
+        WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(groupId, WKChannelType.GROUP);
         // The cached values are used only when both keys are present and non-null. Each value is
         // cast to Integer and counts as on only when it equals 1.
         if (channel != null && channel.localExtra != null && channel.localExtra.containsKey("hide_group_hint") && channel.localExtra.get("hide_group_hint") != null && channel.localExtra.containsKey("show_group_invite_hint") && channel.localExtra.get("show_group_invite_hint") != null) {
@@ -64,7 +65,7 @@ public class GroupTipSettingActivity extends WKBaseActivity<GroupTipSettingBindi
         } else {
             // If either cached value is missing, both switches are filled from the fetched
             // channel. When no entity comes back, they stay in their default state.
-            WKCommonModel.getInstance().getChannel(groupId, (byte) 2, (code, msg, entity) -> {
+            WKCommonModel.getInstance().getChannel(groupId, WKChannelType.GROUP, (code, msg, entity) -> {
                 if (entity != null) {
                     wkVBinding.hideGroupHintSwitch.setChecked(entity.hide_group_hint == 1);
                     wkVBinding.showGroupInviteHintSwitch.setChecked(entity.show_group_invite_hint == 1);

@@ -8,6 +8,7 @@ import com.chat.base.endpoint.EndpointManager;
 import com.chat.groupmanage.R;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelType;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class HistorySettingActivity extends WKBaseActivity<HistorySettingBinding
         super.initView();
         groupId = getIntent().getStringExtra("groupId");
         // Stored flags mean "hidden", the switches show "visible": a value of 0 turns a switch on
-        WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(groupId, (byte) 2);
+        WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(groupId, WKChannelType.GROUP);
         // The local cache is used only when both flags are present and non-null. Otherwise both
         // switches wait on the remote channel lookup and stay at their layout defaults if it
         // returns no entity.
@@ -67,7 +68,7 @@ public class HistorySettingActivity extends WKBaseActivity<HistorySettingBinding
             wkVBinding.viewHistoryMsgSwitch.setChecked((Integer) channel.localExtra.get("hide_history_msg") == 0);
             wkVBinding.viewHistoryMediaSwitch.setChecked((Integer) channel.localExtra.get("hide_history_media_msg") == 0);
         } else {
-            WKCommonModel.getInstance().getChannel(groupId, (byte) 2, (code, msg, entity) -> {
+            WKCommonModel.getInstance().getChannel(groupId, WKChannelType.GROUP, (code, msg, entity) -> {
                 if(entity != null) {
                     wkVBinding.viewHistoryMsgSwitch.setChecked(entity.hide_history_msg == 0);
                     wkVBinding.viewHistoryMediaSwitch.setChecked(entity.hide_history_media_msg == 0);

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * What GroupTipSettingPresenter reports to its screen. Its two screens override different
- * members, so all but the two they share have defaults; a disbanded group reaches either name.
+ * members, so those only one of them overrides have defaults.
  */
 public interface GroupTipSettingView {
     void hideLoading();
@@ -17,19 +17,10 @@ public interface GroupTipSettingView {
     default void onSaveSuccess() {
     }
 
-    default void setMembers(List list) {
-    }
-
-    default void showMembers(List list) {
-    }
+    void setMembers(List list);
 
     /**
      * The group no longer exists on the server.
      */
-    default void disbandGroup() {
-        onGroupDisband();
-    }
-
-    default void onGroupDisband() {
-    }
+    void disbandGroup();
 }

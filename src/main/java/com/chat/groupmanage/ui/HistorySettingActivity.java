@@ -88,14 +88,14 @@ public class HistorySettingActivity extends WKBaseActivity<HistorySettingBinding
     }
 
     @Override
-    public void onGroupDisband() {
+    public void disbandGroup() {
         // Closes this screen before telling other modules through the "group_disband" endpoint.
         finish();
         EndpointManager.getInstance().invoke("group_disband", null);
     }
 
     @Override
-    public void showMembers(List list) {}
+    public void setMembers(List list) {}
 
     @Override
     public void onSaveSuccess() {

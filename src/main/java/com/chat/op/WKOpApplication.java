@@ -16,12 +16,12 @@ public class WKOpApplication {
     /**
      * The JVM creates the single instance lazily, once, on the first getInstance call.
      */
-    private static class PushApplicationBinder {
+    private static class OpApplicationBinder {
         final static WKOpApplication op = new WKOpApplication();
     }
 
     public static WKOpApplication getInstance() {
-        return WKOpApplication.PushApplicationBinder.op;
+        return WKOpApplication.OpApplicationBinder.op;
     }
 
     /**

@@ -36,7 +36,7 @@ open class WKOpManager {
             OpenInstall.getInstall(installAdapter)
         }
 
-        fun reportShare(pId:String,pV:Long,param:HashMap<String,String>?){
+        fun reportShare(pointId:String,pointValue:Long,param:HashMap<String,String>?){
             if(!inited){
                 Log.d("WKOpManager","reportShare: is not init")
                 return
@@ -44,9 +44,9 @@ open class WKOpManager {
             // A null param uses the overload without extra parameters; an empty map is still
             // passed through.
             param?.let {
-                OpenInstall.reportEffectPoint(pId,pV,it)
+                OpenInstall.reportEffectPoint(pointId,pointValue,it)
             }?:let {
-                OpenInstall.reportEffectPoint(pId,pV)
+                OpenInstall.reportEffectPoint(pointId,pointValue)
             }
         }
 
